@@ -40,7 +40,8 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMessageBean
 
         @Override
         public void setData(SystemMessageBean.ListBean data) {
-
+            message.setText(data.getContent());
+            time.setText(data.getCreateTime());
         }
     }
 }

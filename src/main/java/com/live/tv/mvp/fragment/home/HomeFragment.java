@@ -1,0 +1,237 @@
+package com.live.tv.mvp.fragment.home;
+
+// Stand-in for the missing first-commit class: the home tab (category tabs, scan entry, location).
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.king.base.util.ToastUtils;
+import com.live.tv.R;
+import com.live.tv.bean.Banner;
+import com.live.tv.bean.FirstEvent;
+import com.live.tv.bean.LiveCategory;
+import com.live.tv.bean.UserBean;
+import com.live.tv.mvp.base.BaseFragment;
+import com.live.tv.mvp.presenter.home.HomePresenter;
+import com.live.tv.mvp.view.home.IHomeView;
+import com.live.tv.util.SPUtils;
+import com.live.tv.util.SpSingleInstance;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> implements IHomeView {
+
+    @BindView(R.id.ivScan)
+    ImageView ivScan;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
+    private List<LiveCategory> categories = new ArrayList<>();
+    private FragmentPagerAdapter pagerAdapter;
+
+    public static HomeFragment newInstance() {
+        Bundle args = new Bundle();
+        HomeFragment fragment = new HomeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getRootViewId() {
+        return R.layout.fragment_home_home;
+    }
+
+    @Override
+    public void initUI() {
+        // Pages are children of this fragment, as RecommendFragment expects (getParentFragment).
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                LiveCategory c = categories.get(position);
+                switch (position) {
+                    case 1:
+                        return OpenClassFragment.newInstance(c);
+                    case 2:
+                        return AuditionClassFragment.newInstance(c);
+                    case 3:
+                        return NearbyClassFragment.newInstance(c);
+                    case 4:
+                        return InformationFragment.newInstance(c);
+                    default:
+                        return RecommendFragment.newInstance(c);
+                }
+            }
+
+            @Override
+            public int getCount() {
+                return categories.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return categories.get(position).getName();
+            }
+        };
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void initData() {
+        readLocation();
+        getPresenter().getAllCategories();
+    }
+
+    /**
+     * Stores the device's last known position (and its city) for the home requests, then asks the
+     * recommend tab to reload.
+     */
+    private void readLocation() {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (location == null) {
+            return;
+        }
+        SPUtils.putString(context, "type", "1");
+        SPUtils.putString(context, "longitude", String.valueOf(location.getLongitude()));
+        SPUtils.putString(context, "latitude", String.valueOf(location.getLatitude()));
+        try {
+            List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (list != null && list.size() > 0 && list.get(0).getLocality() != null) {
+                SPUtils.putString(context, "city", list.get(0).getLocality());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        EventBus.getDefault().post(new FirstEvent("1"));
+    }
+
+    public void setTabLayoutItem(int tab) {
+        viewPager.setCurrentItem(tab);
+    }
+
+    /**
+     * The camera is a device: this dialog stands in for the scanner and takes the scanned text.
+     */
+    @OnClick(R.id.ivScan)
+    public void onViewClicked(View view) {
+        final EditText editText = new EditText(context);
+        new AlertDialog.Builder(context).setTitle("扫一扫").setView(editText)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        HashMap<String, String> map = new HashMap<>();
+                        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+                        if (userBean != null) {
+                            map.put("memberId", userBean.getMemberId());
+                            map.put("uuid", userBean.getUuid());
+                        }
+                        map.put("code", editText.getText().toString());
+                        getPresenter().postImageCodeInfo(map);
+                    }
+                }).show();
+    }
+
+    @Override
+    public HomePresenter createPresenter() {
+        return new HomePresenter(getApp());
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
+    }
+
+    @Override
+    public void onGetImageInfo(boolean bToast, String loadingPic) {
+        ToastUtils.showToast(context.getApplicationContext(), loadingPic);
+    }
+
+    @Override
+    public void onGetLiveCategory(List<LiveCategory> list) {
+        toSetList(categories, list, false);
+        pagerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Fills a home tab's banner (used by the trial, nearby and news tabs) and starts it turning.
+     */
+    static void showBanner(ConvenientBanner banner, List<Banner> list) {
+        banner.setPages(new CBViewHolderCreator() {
+            @Override
+            public Holder<Banner> createHolder() {
+                return new BannerHolder();
+            }
+        }, list).setPageIndicator(new int[]{R.drawable.y, R.drawable.x})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        if (!banner.isTurning()) {
+            banner.startTurning(4000);
+        }
+        banner.notifyDataSetChanged();
+    }
+
+    static class BannerHolder implements Holder<Banner> {
+        private ImageView iv;
+
+        @Override
+        public View createView(Context context) {
+            iv = new ImageView(context);
+            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return iv;
+        }
+
+        @Override
+        public void UpdateUI(Context context, int position, Banner data) {
+            Glide.with(context).load("http://cms.example" + data.getPath()).placeholder(R.mipmap.zhanwei)
+                    .error(R.mipmap.zhanwei).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
+        }
+    }
+}

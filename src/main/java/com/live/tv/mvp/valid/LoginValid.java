@@ -1,0 +1,38 @@
+package com.live.tv.mvp.valid;
+
+// Stand-in for the missing first-commit class: the "logged in" check of a CallUnit.
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.live.tv.mvp.activity.ContentActivity;
+import com.live.tv.util.SpSingleInstance;
+import com.toptechs.libaction.action.Valid;
+
+/**
+ * Passes when a user is stored; otherwise opens the login screen (ContentActivity key 132).
+ */
+public class LoginValid implements Valid {
+
+    private Context context;
+
+    public LoginValid(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean check() {
+        return SpSingleInstance.getSpSingleInstance().getUserBean() != null;
+    }
+
+    @Override
+    public void doValid() {
+        Intent intent = new Intent(context, ContentActivity.class);
+        intent.putExtra("key_fragment", 132);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
