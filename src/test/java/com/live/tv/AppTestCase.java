@@ -73,6 +73,16 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Clicks a view and lets ButterKnife's debouncing clear before the next click. */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     /** Signs in through the app's own API service and stores the user as the login screen does. */
     protected static UserBean signIn(String phone, String password, String type) {
         Map<String, String> map = new HashMap<>();
