@@ -1,7 +1,5 @@
 package com.live.tv.mvp.presenter;
 
-// Stand-in presenter written for the missing first-commit class.
-
 import com.live.tv.App;
 import com.live.tv.bean.SendSMS;
 import com.live.tv.bean.UserBean;

@@ -1,7 +1,5 @@
 package com.live.tv.mvp.presenter.mine;
 
-// Stand-in presenter written for the missing first-commit class.
-
 import com.live.tv.App;
 import com.live.tv.http.HttpResult;
 import com.live.tv.http.MyObserver;

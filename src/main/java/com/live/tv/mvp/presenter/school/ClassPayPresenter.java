@@ -1,7 +1,5 @@
 package com.live.tv.mvp.presenter.school;
 
-// Stand-in presenter written for the missing first-commit class.
-
 import com.live.tv.App;
 import com.live.tv.bean.OpenClassSubject;
 import com.live.tv.bean.School;
