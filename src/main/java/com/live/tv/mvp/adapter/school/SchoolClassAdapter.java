@@ -58,17 +58,15 @@ public class SchoolClassAdapter extends RecyclerArrayAdapter<Bean> {
         @Override
         public void setData(Bean person) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            // Icons exist only for positions 0 to 4. Position 5 or above keeps whatever image the
-            // recycled view or the layout already had.
+            // Icons exist only for positions 0 to 3 (高中, 艺考, 多元提分, 生涯规划). Position 4 or
+            // above keeps whatever image the recycled view or the layout already had.
             if (getDataPosition() == 0) {
-                img.setImageResource(R.drawable.x_ic_cz3x);
-            } else if (getDataPosition() == 1) {
                 img.setImageResource(R.drawable.x_ic_gz3x);
-            } else if (getDataPosition() == 2) {
+            } else if (getDataPosition() == 1) {
                 img.setImageResource(R.drawable.x_ic_yk3x);
-            } else if (getDataPosition() == 3) {
+            } else if (getDataPosition() == 2) {
                 img.setImageResource(R.drawable.x_ic_dy3x);
-            } else if (getDataPosition() == 4) {
+            } else if (getDataPosition() == 3) {
                 img.setImageResource(R.drawable.x_ic_sy3x);
             }
 

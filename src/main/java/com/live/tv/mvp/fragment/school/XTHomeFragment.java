@@ -189,8 +189,8 @@ public class XTHomeFragment extends BaseFragment<ISchoolView, SchoolPresenter>
             map.put("longitude", SPUtils.getString(context, "longitude"));
             map.put("latitude", SPUtils.getString(context, "latitude"));
         } else {
-            map.put("longitude", SPUtils.getString(context, "3"));
-            map.put("latitude", SPUtils.getString(context, "3"));
+            map.put("longitude", SPUtils.getString(context, "longitude"));
+            map.put("latitude", SPUtils.getString(context, "latitude"));
         }
         map.put("source", "6");
         presenter.getBanner(map);//获取轮播图
