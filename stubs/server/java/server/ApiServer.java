@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
@@ -68,6 +69,13 @@ public class ApiServer {
     public String smsCode(String phone) {
         synchronized (store) {
             return store.smsCode(phone);
+        }
+    }
+
+    /** The orders recorded so far, oldest first, with every field the app sent (uuid left out). */
+    public List<JsonObject> orders() {
+        synchronized (store) {
+            return store.orders();
         }
     }
 

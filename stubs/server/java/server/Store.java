@@ -918,6 +918,10 @@ final class Store {
         return message("1");
     }
 
+    List<JsonObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
     JsonElement coupons(JsonObject m, Map<String, String> p) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JsonObject> list = new ArrayList<>();

@@ -10,16 +10,22 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.king.base.util.ToastUtils;
 import com.live.tv.R;
 import com.live.tv.bean.ConfirmOrder;
 import com.live.tv.bean.School;
+import com.live.tv.bean.UserBean;
+import com.live.tv.bean.message;
 import com.live.tv.mvp.adapter.school.ConfirmOrderListAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.school.ConfirmOrderPresenter;
 import com.live.tv.mvp.view.school.IConfirmOrderView;
+import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Order confirmation screen for one class purchase, built from values passed in newInstance.
@@ -41,6 +47,7 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
     private School schoolInfo;
     private String num;
     private String zftype;
+    private String payType = "1";//支付方式 1 微信（默认选中） 2 支付宝
     private ConfirmOrderListAdapter adapter;
     List<ConfirmOrder> myOrderListBean;
     /**
@@ -101,7 +108,13 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
 
     @Override
     public void onError(Throwable e) {
+        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
+    }
 
+    @Override
+    public void onCreateOrder(message bean) {
+        ToastUtils.showToast(context.getApplicationContext(), "下单成功");
+        finish();
     }
 
 
@@ -111,14 +124,31 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
             case R.id.ivLeft:
                 finish();
                 break;
-            // These two cases only swap which icon looks selected. No field records the choice.
+            // These two cases swap which icon looks selected and record the choice.
             case R.id.PayWX:
+                payType = "1";
                 zfbimg.setBackgroundResource(R.drawable.x_ch3x);
                 wximg.setBackgroundResource(R.drawable.x_ch_sel3x);
                 break;
             case R.id.PayZFB:
+                payType = "2";
                 zfbimg.setBackgroundResource(R.drawable.x_ch_sel3x);
                 wximg.setBackgroundResource(R.drawable.x_ch3x);
+                break;
+            // The order is what the screen shows: the class, the way of buying and the payment.
+            case R.id.tv_ok:
+                Map<String, String> map = new HashMap<>();
+                UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+                if (userBean != null) {
+                    map.put("memberId", userBean.getMemberId());
+                    map.put("uuid", userBean.getUuid());
+                }
+                map.put("classId", schoolInfo.getId() + "");
+                map.put("agencyId", schoolInfo.getAgency().getId() + "");
+                map.put("num", num);
+                map.put("zftype", zftype);
+                map.put("payType", payType);
+                getPresenter().createOrder(map);
                 break;
         }
     }
