@@ -18,9 +18,9 @@ public class Utils {
         Calendar c = Calendar.getInstance();
         int mWay = c.get(Calendar.DAY_OF_WEEK);
         int dayOfWeek = c.get(c.DAY_OF_WEEK);
-        // 一周以周日开始时多加一天，使列表从周一开始
+        // 一周以周日开始时多加一天，使列表从周一开始；今天是周日时退回本周一，列表仍含今天
         if (c.getFirstDayOfWeek() == Calendar.SUNDAY) {
-            c.add(Calendar.DAY_OF_MONTH, 1);
+            c.add(Calendar.DAY_OF_MONTH, dayOfWeek == Calendar.SUNDAY ? -6 : 1);
         }
         c.add(Calendar.DAY_OF_MONTH, -dayOfWeek);
         for (int i = 1; i <= 7; i++) {
