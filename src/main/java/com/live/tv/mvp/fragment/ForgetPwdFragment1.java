@@ -101,6 +101,8 @@ public class ForgetPwdFragment1 extends BaseFragment<IForgetPwdView1, ForgetPwdP
 
     @Override
     public void onDestroyView() {
+        // Stops the countdown so no tick reaches the views once they are unbound.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         // Unbinds after super so the base class still has its views during its own teardown.
         unbinder.unbind();

@@ -1,12 +1,14 @@
 package com.live.tv.mvp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.live.tv.AppTestCase;
 import com.live.tv.MainActivity;
@@ -42,5 +44,40 @@ public class LoginFragmentTest extends AppTestCase {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btnLogin).isEnabled());
+    }
+
+    @Test
+    public void smsCodeLoginCountsDownOnTheButtonThenOpensMain() throws Exception {
+        AppCompatActivity activity = open(ContentActivity.LOGIN);
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000001");
+        TextView getCode = activity.findViewById(R.id.yzm_tv);
+        click(getCode);
+        waitUntil(() -> getCode.getText().toString().matches("\\d+秒"));
+        assertFalse(getCode.isEnabled());
+        ((EditText) activity.findViewById(R.id.yzm)).setText(server.smsCode("13800000001"));
+        click(activity, R.id.btnLogin);
+        waitUntil(() -> SpSingleInstance.getSpSingleInstance().getUserBean() != null);
+        assertEquals("13800000001", SpSingleInstance.getSpSingleInstance().getUserBean().getPhone());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyPhoneShowsItsToast() {
+        AppCompatActivity activity = open(ContentActivity.LOGIN);
+        click(activity, R.id.btnLogin);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAgencyChoiceSignsInAsAnAgency() throws Exception {
+        AppCompatActivity activity = open(ContentActivity.LOGIN);
+        click(activity, R.id.zh_login);
+        click(activity, R.id.btnJG);
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000002");
+        ((EditText) activity.findViewById(R.id.pwd)).setText("123456");
+        click(activity, R.id.btnLogin);
+        waitUntil(() -> SpSingleInstance.getSpSingleInstance().getUserBean() != null);
+        assertEquals("02", SpSingleInstance.getSpSingleInstance().getUserBean().getType());
     }
 }
