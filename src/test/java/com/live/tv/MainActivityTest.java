@@ -15,22 +15,30 @@ import com.live.tv.mvp.fragment.school.XTHomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MainActivityTest extends AppTestCase {
 
-    /** The tabs' screens in the content frame, and the one of them that shows. */
-    private static Fragment shown(MainActivity main) {
-        Fragment shown = null;
-        tabs = 0;
+    /** The tabs' screens in the content frame. */
+    private static List<Fragment> tabs(MainActivity main) {
+        List<Fragment> tabs = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.fragmentContent) {
-                tabs++;
-                shown = fragment.isHidden() ? shown : fragment;
+                tabs.add(fragment);
             }
         }
-        return shown;
+        return tabs;
     }
 
-    private static int tabs;
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : tabs(main)) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void opensOnHomeAndEachTabShowsItsScreen() {
@@ -45,6 +53,6 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(shown(main) instanceof MineHomeFragment);
         click(main, R.id.tab_home);
         assertTrue(shown(main) instanceof HomeFragment);
-        assertEquals(4, tabs);
+        assertEquals(4, tabs(main).size());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowVideoView;
 public class VideoDetailActivityTest extends AppTestCase {
 
     /** Opens a course as its card in the lists does. */
-    private static VideoDetailActivity openCourse(String courseId, String courseType) {
+    public static VideoDetailActivity openCourse(String courseId, String courseType) {
         Intent intent = new Intent(app(), VideoDetailActivity.class)
                 .putExtra("courseId", courseId).putExtra("courseType", courseType);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
