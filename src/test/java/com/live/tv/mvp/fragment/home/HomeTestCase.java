@@ -90,6 +90,13 @@ public abstract class HomeTestCase extends AppTestCase {
         return v;
     }
 
+    /** Scrolls the first list under root to its last row, as a swipe up does. */
+    protected static void scrollToEnd(View root) {
+        RecyclerView list = (RecyclerView) views(root, v -> v instanceof RecyclerView).get(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until a TextView shows the text under root, then returns it. */
     protected static TextView shown(View root, String text) throws Exception {
         waitUntil(() -> text(root, text) != null);
