@@ -38,6 +38,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private final Context mContext;
     private final List<T> mObjects;
     private final List<ItemView> mHeaders = new ArrayList<>();
+    private final List<View> mHeaderViews = new ArrayList<>();
     private final List<ItemView> mFooters = new ArrayList<>();
     private OnItemClickListener mItemClickListener;
 
@@ -93,6 +94,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void addHeader(ItemView view) {
         mHeaders.add(view);
+        // made now, so a screen can fill its header before the list's first layout
+        mHeaderViews.add(view.onCreateView(null));
         notifyDataSetChanged();
     }
 
@@ -146,15 +149,17 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemView itemView = null;
+        View view = null;
         if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + mHeaders.size()) {
-            itemView = mHeaders.get(viewType - TYPE_HEADER);
+            view = mHeaderViews.get(viewType - TYPE_HEADER);
         } else if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + mFooters.size()) {
             itemView = mFooters.get(viewType - TYPE_FOOTER);
         }
-        if (itemView == null) {
+        if (itemView != null) {
+            view = itemView.onCreateView(parent);
+        } else if (view == null) {
             return OnCreateViewHolder(parent, viewType);
         }
-        View view = itemView.onCreateView(parent);
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -25,7 +25,7 @@ public class CallPhoneDialog {
 
     public CallPhoneDialog(Activity activity, String number) {
         this.activity = activity;
-        this.number = "4001234567";
+        this.number = number;
     }
 
     public static void newInstance(Activity activity, String number) {
