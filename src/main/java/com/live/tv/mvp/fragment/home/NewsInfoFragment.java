@@ -294,8 +294,9 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
 
     @Override
     public void onDoComment(message bean) {
-        // Refetches with the shared map and the current page counter. The "page" entry in the map
-        // is whatever value was last stored.
+        // Reloads from the first page, where the new comment is.
+        page = 1;
+        map.put("page", "1");
         getPresenter().getNewsComment(map, page);
     }
 
