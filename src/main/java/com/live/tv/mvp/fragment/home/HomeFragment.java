@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -57,6 +58,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
+    Geocoder geocoder;
     private List<LiveCategory> categories = new ArrayList<>();
     private FragmentPagerAdapter pagerAdapter;
 
@@ -114,27 +116,37 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     }
 
     /**
-     * Stores the device's last known position (and its city) for the home requests, then asks the
-     * recommend tab to reload.
+     * Stores the device's last known position, and asks for a fresh one: when it comes, it is
+     * stored with its city and the recommend tab reloads (FirstEvent "1").
      */
     private void readLocation() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        geocoder = new Geocoder(context);
         Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (location == null) {
             location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
-        if (location == null) {
-            return;
+        if (location != null) {
+            saveLocation(location);
         }
+        String provider = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        if (manager.isProviderEnabled(provider)) {
+            manager.requestSingleUpdate(provider, locationListener, null);
+        }
+    }
+
+    private void saveLocation(Location location) {
         SPUtils.putString(context, "type", "1");
         SPUtils.putString(context, "longitude", String.valueOf(location.getLongitude()));
         SPUtils.putString(context, "latitude", String.valueOf(location.getLatitude()));
         try {
-            List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (list != null && list.size() > 0 && list.get(0).getLocality() != null) {
                 SPUtils.putString(context, "city", list.get(0).getLocality());
             }
@@ -142,6 +154,32 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
             e.printStackTrace();
         }
         EventBus.getDefault().post(new FirstEvent("1"));
+    }
+
+    private LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            saveLocation(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            readLocation();
+        }
     }
 
     public void setTabLayoutItem(int tab) {
