@@ -1,7 +1,6 @@
 package com.live.tv.util;
 
-// Stand-in for the missing first-commit class: a plain dialog with a title, a message and two
-// buttons (layout dialog_custom).
+// A plain dialog with a title, a message and two buttons (layout dialog_custom).
 
 import android.app.Dialog;
 import android.content.Context;

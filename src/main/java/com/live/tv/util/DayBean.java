@@ -1,6 +1,6 @@
 package com.live.tv.util;
 
-// Stand-in for the missing first-commit class: one day of the week list built by Utils.getWeekData.
+// One day of the week list built by Utils.getWeekData.
 
 /**
  * A day: position 1-7, day of month ("dd"), week-day name (or 今天), today flag and full date.

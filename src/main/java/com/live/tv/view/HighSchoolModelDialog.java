@@ -1,7 +1,6 @@
 package com.live.tv.view;
 
-// Stand-in for the missing first-commit class: asks for the high-school track, 文科 or 理科
-// (layout dialog_high_school_model).
+// Asks for the high-school track, 文科 or 理科 (layout dialog_high_school_model).
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;

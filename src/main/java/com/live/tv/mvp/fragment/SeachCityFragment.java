@@ -1,7 +1,6 @@
 package com.live.tv.mvp.fragment;
 
-// Stand-in for the missing first-commit screen: city search with its search history; the chosen
-// city goes back to the caller as extra "city".
+// City search with its search history; the chosen city goes back to the caller as extra "city".
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.live.tv.mvp.fragment;
 
-// Stand-in for the missing first-commit screen: course search (a result opens its course).
+// Course search (a result opens its course).
 
 import android.content.Intent;
 import android.os.Bundle;

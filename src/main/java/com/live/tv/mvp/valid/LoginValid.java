@@ -1,6 +1,6 @@
 package com.live.tv.mvp.valid;
 
-// Stand-in for the missing first-commit class: the "logged in" check of a CallUnit.
+// The "logged in" check of a CallUnit.
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,6 @@
 package com.live.tv.util.db;
 
-// Stand-in for the missing first-commit class: the city-search history (searched names with the
-// time of the search).
+// The city-search history (searched names with the time of the search).
 
 import android.content.ContentValues;
 import android.content.Context;

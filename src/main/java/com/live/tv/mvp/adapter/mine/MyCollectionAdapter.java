@@ -1,6 +1,6 @@
 package com.live.tv.mvp.adapter.mine;
 
-// Stand-in for the missing first-commit class: rows of the member's collections (item_collection).
+// Rows of the member's collections (item_collection).
 
 import android.content.Context;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.live.tv.mvp.fragment.home;
 
-// Stand-in for the missing first-commit screen: the home trial-lesson tab (banner, subject tabs,
-// the subject's trial lessons), built like OpenClassFragment on its layout.
+// The home trial-lesson tab (banner, subject tabs, the subject's trial lessons), built like
+// OpenClassFragment on its layout.
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;

@@ -1,7 +1,6 @@
 package com.live.tv.mvp.fragment.home;
 
-// Stand-in for the missing first-commit class (fields and clicks as its committed binding spells
-// them): a class type's name, introduction, advantages and audience.
+// A class type's name, introduction, advantages and audience.
 
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;

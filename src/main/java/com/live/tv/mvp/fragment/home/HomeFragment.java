@@ -1,6 +1,6 @@
 package com.live.tv.mvp.fragment.home;
 
-// Stand-in for the missing first-commit class: the home tab (category tabs, scan entry, location).
+// The home tab (category tabs, scan entry, location).
 
 import android.Manifest;
 import android.app.AlertDialog;

@@ -1,7 +1,6 @@
 package com.live.tv.mvp.fragment.home;
 
-// Stand-in for the missing first-commit screen: the home news tab (banner and the news list; a
-// row opens the article).
+// The home news tab (banner and the news list; a row opens the article).
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;

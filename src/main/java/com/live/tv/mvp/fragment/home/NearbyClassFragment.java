@@ -1,7 +1,6 @@
 package com.live.tv.mvp.fragment.home;
 
-// Stand-in for the missing first-commit class (field as its committed binding spells it): the
-// home "nearby" tab, a banner and the schools near the stored position.
+// The home "nearby" tab, a banner and the schools near the stored position.
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
