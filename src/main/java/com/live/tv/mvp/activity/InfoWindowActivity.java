@@ -1,6 +1,6 @@
 package com.live.tv.mvp.activity;
 
-// Stand-in for the missing first-commit map screen: the map is a device, so this shows the
+// Plain stand-in for the map screen: the map is a device, so this shows the
 // school's name, address and both positions as text.
 
 import android.content.Intent;
