@@ -75,7 +75,8 @@ public class NewsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBe
             Log.i("ViewHolder", "position" + getDataPosition());
             // For a user of type "02" the huifu count is hidden. INVISIBLE keeps its space, so the
             // row layout does not shift.
-            if ("02".equals(SpSingleInstance.getSpSingleInstance().userBean.getType())){
+            if (SpSingleInstance.getSpSingleInstance().userBean != null
+                    && "02".equals(SpSingleInstance.getSpSingleInstance().userBean.getType())){
                 huifu.setVisibility(View.INVISIBLE);
             }
 

@@ -84,7 +84,8 @@ public class BBsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBea
 
             // Users of type "02" get the reply control hidden. INVISIBLE keeps its space, so the
             // row layout does not shift.
-            if ("02".equals(SpSingleInstance.getSpSingleInstance().userBean.getType())) {
+            if (SpSingleInstance.getSpSingleInstance().userBean != null
+                    && "02".equals(SpSingleInstance.getSpSingleInstance().userBean.getType())) {
                 huifu.setVisibility(View.INVISIBLE);
             }
 

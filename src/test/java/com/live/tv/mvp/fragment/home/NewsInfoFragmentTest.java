@@ -89,6 +89,20 @@ public class NewsInfoFragmentTest extends HomeTestCase {
         assertEquals(1, views(list, v -> v instanceof TextView && "评论 3".equals(((TextView) v).getText().toString())).size());
     }
 
+    @Test
+    public void aGuestReadsTheComments() throws Exception {
+        UserBean user = signInStudent();
+        Map<String, String> map = new HashMap<>();
+        map.put("memberId", user.getMemberId());
+        map.put("uuid", user.getUuid());
+        map.put("type", "01");
+        map.put("newsId", "3");
+        map.put("content", "写得好");
+        app().getAppComponent().getAPIService().getDoComment(map).blockingFirst();
+        forgetUser();
+        shown(news("3").findViewById(R.id.recyclerView), "写得好");
+    }
+
     private static AppCompatActivity news(String id) {
         return open(ContentActivity.newIntent(app(), ContentActivity.NEWS_INFO).putExtra("newsId", id));
     }

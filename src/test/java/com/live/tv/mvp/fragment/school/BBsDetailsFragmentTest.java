@@ -104,4 +104,12 @@ public class BBsDetailsFragmentTest extends AppTestCase {
         click(activity, R.id.tv_comment);
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void aGuestReadsTheComments() throws Exception {
+        post(signInStudent(), "101", "讲义在哪里");
+        forgetUser();
+        VideoDetailActivity activity = openCourse("101", "1");
+        waitUntil(() -> shows(activity, "讲义在哪里"));
+    }
 }
