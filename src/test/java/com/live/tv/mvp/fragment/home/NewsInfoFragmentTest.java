@@ -86,6 +86,9 @@ public class NewsInfoFragmentTest extends HomeTestCase {
         click(activity, R.id.ex_comments);
         send("最新评论");
         shown(list, "最新评论");
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        shown(list, "评论 1");
         assertEquals(1, views(list, v -> v instanceof TextView && "评论 3".equals(((TextView) v).getText().toString())).size());
     }
 
