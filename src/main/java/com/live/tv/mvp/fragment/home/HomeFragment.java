@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -29,6 +30,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.king.base.util.ToastUtils;
 import com.live.tv.R;
@@ -39,6 +41,7 @@ import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.home.HomePresenter;
 import com.live.tv.mvp.view.home.IHomeView;
+import com.live.tv.util.DensityUtil;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
 
@@ -237,6 +240,25 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     public void onGetLiveCategory(List<LiveCategory> list) {
         toSetList(categories, list, false);
         pagerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Adds a home tab's banner as the list's first header (used by the nearby and news tabs).
+     */
+    static ConvenientBanner<Banner> addBannerHeader(RecyclerArrayAdapter<?> adapter, Context context) {
+        final ConvenientBanner<Banner> banner = new ConvenientBanner<>(context);
+        banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 170)));
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+            @Override
+            public View onCreateView(ViewGroup parent) {
+                return banner;
+            }
+
+            @Override
+            public void onBindView(View headerView) {
+            }
+        });
+        return banner;
     }
 
     /**

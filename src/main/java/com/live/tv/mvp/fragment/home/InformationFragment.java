@@ -4,8 +4,6 @@ package com.live.tv.mvp.fragment.home;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -21,7 +19,6 @@ import com.live.tv.mvp.adapter.home.InformationListAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.home.InformationPresenter;
 import com.live.tv.mvp.view.home.IInformationView;
-import com.live.tv.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,22 +59,7 @@ public class InformationFragment extends BaseFragment<IInformationView, Informat
                 startNewsInfo(adapter.getItem(position).getId());
             }
         });
-        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
-            @Override
-            public View onCreateView(ViewGroup parent) {
-                convenientBanner = new ConvenientBanner<>(context);
-                convenientBanner.setLayoutParams(
-                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 170)));
-                if (listBanner.size() > 0) {
-                    HomeFragment.showBanner(convenientBanner, listBanner);
-                }
-                return convenientBanner;
-            }
-
-            @Override
-            public void onBindView(View headerView) {
-            }
-        });
+        convenientBanner = HomeFragment.addBannerHeader(adapter, context);
     }
 
     @Override
@@ -103,9 +85,7 @@ public class InformationFragment extends BaseFragment<IInformationView, Informat
     @Override
     public void onGetBanner(List<Banner> list) {
         toSetList(listBanner, list, false);
-        if (convenientBanner != null) {
-            HomeFragment.showBanner(convenientBanner, listBanner);
-        }
+        HomeFragment.showBanner(convenientBanner, listBanner);
     }
 
     @Override

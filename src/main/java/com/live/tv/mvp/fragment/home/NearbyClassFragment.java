@@ -68,22 +68,7 @@ public class NearbyClassFragment extends BaseFragment<INearbyClassView, NearbyCl
                 startSchoolInfo(adapter.getItem(position).getId() + "");
             }
         });
-        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
-            @Override
-            public View onCreateView(ViewGroup parent) {
-                convenientBanner = new ConvenientBanner<>(context);
-                convenientBanner.setLayoutParams(
-                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 170)));
-                if (listBanner.size() > 0) {
-                    HomeFragment.showBanner(convenientBanner, listBanner);
-                }
-                return convenientBanner;
-            }
-
-            @Override
-            public void onBindView(View headerView) {
-            }
-        });
+        convenientBanner = HomeFragment.addBannerHeader(adapter, context);
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
@@ -132,9 +117,7 @@ public class NearbyClassFragment extends BaseFragment<INearbyClassView, NearbyCl
     @Override
     public void onGetBanner(List<Banner> list) {
         toSetList(listBanner, list, false);
-        if (convenientBanner != null) {
-            HomeFragment.showBanner(convenientBanner, listBanner);
-        }
+        HomeFragment.showBanner(convenientBanner, listBanner);
     }
 
     @Override
