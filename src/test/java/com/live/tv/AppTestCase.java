@@ -114,6 +114,11 @@ public abstract class AppTestCase {
         return open(ContentActivity.newIntent(app(), key));
     }
 
+    /** The ContentActivity route an intent asks for. */
+    protected static int key(Intent intent) {
+        return intent.getIntExtra(ContentActivity.KEY_FRAGMENT, -1);
+    }
+
     @SuppressWarnings("unchecked")
     protected static <F extends Fragment> F fragment(AppCompatActivity activity) {
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);

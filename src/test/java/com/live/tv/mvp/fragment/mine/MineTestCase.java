@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.live.tv.AppTestCase;
 import com.live.tv.R;
-import com.live.tv.mvp.activity.ContentActivity;
 
 import org.junit.Before;
 
@@ -71,10 +69,6 @@ public abstract class MineTestCase extends AppTestCase {
         Fragment tab = fragment(activity);
         Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
         return page == null ? null : page.getView();
-    }
-
-    protected static int key(Intent intent) {
-        return intent.getIntExtra(ContentActivity.KEY_FRAGMENT, -1);
     }
 
     protected static int nextKey(Activity activity) {

@@ -41,10 +41,6 @@ public abstract class SchoolTestCase extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == count);
     }
 
-    protected static int key(Intent intent) {
-        return intent.getIntExtra(ContentActivity.KEY_FRAGMENT, -1);
-    }
-
     /** The intent the activity started last. */
     protected static Intent next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
