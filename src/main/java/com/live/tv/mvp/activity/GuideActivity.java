@@ -1,4 +1,4 @@
-// New: first-launch guide, three text pages and "立即体验"; clears the config "guide" flag.
+// First-launch guide, three text pages and "立即体验"; clears the config "guide" flag.
 package com.live.tv.mvp.activity;
 
 import android.content.Intent;

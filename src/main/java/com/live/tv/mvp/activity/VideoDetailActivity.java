@@ -1,4 +1,4 @@
-// New: course screen (IVideoView + VideoPresenter): detail, play address in a VideoView, collect, comments.
+// Course screen (IVideoView + VideoPresenter): detail, play address in a VideoView, collect, comments.
 package com.live.tv.mvp.activity;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// New: registration screen (IRegisterdView + RegisteredPresenter); signs the new user in.
+// Registration screen (IRegisterdView + RegisteredPresenter); signs the new user in.
 package com.live.tv.mvp.fragment;
 
 import android.os.Bundle;

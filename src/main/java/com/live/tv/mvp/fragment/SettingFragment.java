@@ -1,4 +1,4 @@
-// New: settings screen; its one job is signing out and returning to login.
+// Settings screen; its one job is signing out and returning to login.
 package com.live.tv.mvp.fragment;
 
 import android.content.Intent;

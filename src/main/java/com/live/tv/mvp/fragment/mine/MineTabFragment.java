@@ -1,4 +1,4 @@
-// New: one title bar + tabs screen holding the personal centre's tab pages, picked by kind.
+// One title bar + tabs screen holding the personal centre's tab pages, picked by kind.
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// New: my account screen, the class balances (MyAccountPresenter.queryClassBalance).
+// My account screen, the class balances (MyAccountPresenter.queryClassBalance).
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// New: study record screen, the courses this member opened (MyCollectionPresenter.getMemberBrowses).
+// Study record screen, the courses this member opened (MyCollectionPresenter.getMemberBrowses).
 package com.live.tv.mvp.fragment.mine;
 
 import android.content.Intent;

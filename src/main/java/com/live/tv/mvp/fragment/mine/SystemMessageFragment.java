@@ -1,4 +1,4 @@
-// New: system message screen (SystemMessagePresenter.getMSList).
+// System message screen (SystemMessagePresenter.getMSList).
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;
