@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -23,6 +24,7 @@ import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.activity.ContentActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,9 +138,17 @@ public class PersonalInfoFragmentTest extends MineTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedCroppedCompressedAndUploaded() throws Exception {
         UserBean user = signInStudent();
         AppCompatActivity activity = profile();
+        // The stored logo does not load here, so the avatar draws its grey placeholder.
+        ImageView avatar = (ImageView) activity.findViewById(R.id.img);
+        waitUntil(() -> {
+            Bitmap drawn = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+            avatar.draw(new Canvas(drawn));
+            return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2) == 0xFFE0E0E0;
+        });
         click(activity, R.id.upload_img);
         Activity boxing = follow(activity);
         assertEquals(BoxingActivity.class, boxing.getClass());

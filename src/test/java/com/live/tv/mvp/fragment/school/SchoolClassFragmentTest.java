@@ -40,13 +40,17 @@ public class SchoolClassFragmentTest extends SchoolTestCase {
     }
 
     @Test
-    public void theOtherCategoriesShowTheirPicture() {
+    public void theOtherCategoriesShowTheirPictureAtTheComputedHeight() {
         int[] pictures = {R.drawable.yk, R.drawable.tf, R.drawable.gh};
+        double[] ratios = {4.81, 2.8, 3.2};
         for (int type = 2; type <= 4; type++) {
             AppCompatActivity activity = category(type, "");
             assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollView).getVisibility());
             ImageView img = (ImageView) activity.findViewById(R.id.img);
             assertEquals(pictures[type - 2], shadowOf(img.getDrawable()).getCreatedFromResId());
+            int width = activity.getResources().getDisplayMetrics().widthPixels;
+            assertEquals(width, img.getWidth());
+            assertEquals((int) (width * ratios[type - 2]), img.getHeight());
         }
     }
 }
