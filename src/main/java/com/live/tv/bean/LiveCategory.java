@@ -1,7 +1,9 @@
 package com.live.tv.bean;
 
+import java.io.Serializable;
+
 /** Course category (home tab). */
-public class LiveCategory {
+public class LiveCategory implements Serializable {
     private String id;
     private String name;
 

@@ -84,7 +84,7 @@ public class OpenClassListAdapter extends RecyclerArrayAdapter<OpenClass.Records
             if (person.getIsFree()==1){
                 price_type.setText("免费");
             }else{
-                price_type.setText("免费");
+                price_type.setText("付费");
             }
 
             // The learner count is shown as returned, followed by a fixed suffix.

@@ -46,6 +46,7 @@ public class AuditionClassFragment extends BaseFragment<IAuditionClassView, Audi
         Bundle args = new Bundle();
         AuditionClassFragment fragment = new AuditionClassFragment();
         fragment.liveCategory = liveCategory;
+        args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,6 +77,7 @@ public class AuditionClassFragment extends BaseFragment<IAuditionClassView, Audi
 
     @Override
     public void initData() {
+        liveCategory = (LiveCategory) getArguments().getSerializable("liveCategory");
         map.put("source", liveCategory.getId());
         getPresenter().getBanner(map);
         getPresenter().getTrialLessonSubject(map);

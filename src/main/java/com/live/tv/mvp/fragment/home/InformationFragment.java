@@ -39,6 +39,7 @@ public class InformationFragment extends BaseFragment<IInformationView, Informat
         Bundle args = new Bundle();
         InformationFragment fragment = new InformationFragment();
         fragment.liveCategory = liveCategory;
+        args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,6 +65,7 @@ public class InformationFragment extends BaseFragment<IInformationView, Informat
 
     @Override
     public void initData() {
+        liveCategory = (LiveCategory) getArguments().getSerializable("liveCategory");
         map.put("source", liveCategory.getId());
         map.put("page", "1");
         getPresenter().getBanner(map);

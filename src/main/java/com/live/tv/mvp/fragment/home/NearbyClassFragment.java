@@ -48,6 +48,7 @@ public class NearbyClassFragment extends BaseFragment<INearbyClassView, NearbyCl
         Bundle args = new Bundle();
         NearbyClassFragment fragment = new NearbyClassFragment();
         fragment.liveCategory = liveCategory;
+        args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -104,6 +105,7 @@ public class NearbyClassFragment extends BaseFragment<INearbyClassView, NearbyCl
             map.put("longitude", SPUtils.getString(context, "longitude"));
             map.put("latitude", SPUtils.getString(context, "latitude"));
         }
+        liveCategory = (LiveCategory) getArguments().getSerializable("liveCategory");
         map.put("source", liveCategory.getId());
         getPresenter().getBanner(map);
         getPresenter().queryNearAgency(map);

@@ -81,12 +81,13 @@ public class NearbyClassInfoFragment extends BaseFragment<INearbyClassInfoView, 
 
 
     /**
-     * agencyId is kept only in a field; the arguments bundle stays empty.
+     * agencyId is kept in the arguments bundle too, so a recreated fragment still has it.
      */
     public static NearbyClassInfoFragment newInstance(String agencyId) {
         Bundle args = new Bundle();
         NearbyClassInfoFragment fragment = new NearbyClassInfoFragment();
         fragment.agencyId = agencyId;
+        args.putString("agencyId", agencyId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -205,6 +206,7 @@ public class NearbyClassInfoFragment extends BaseFragment<INearbyClassInfoView, 
         }
         map.put("longitude",SPUtils.getString(context,"longitude"));
         map.put("latitude",SPUtils.getString(context,"latitude"));
+        agencyId = getArguments().getString("agencyId");
         map.put("agencyId",agencyId);
         getPresenter().QueryAgencyById(map);
     }

@@ -91,6 +91,7 @@ public class NearbyClassListFragment extends BaseFragment<INearbyClassListView, 
             map.put("memberId", userBean.getMemberId());
             map.put("uuid", userBean.getUuid());
         }
+        map.put("cityName", "");
         if(!TextUtils.isEmpty(SPUtils.getString(context,"type"))){
             if(SPUtils.getString(context,"type").equals("1")){
                 map.put("cityName",SPUtils.getString(context,"city"));
@@ -102,7 +103,6 @@ public class NearbyClassListFragment extends BaseFragment<INearbyClassListView, 
                 map.put("latitude",SPUtils.getString(context,"latitude"));
             }
         }
-        map.put("cityName", "");
         getPresenter().queryNearAgency(map);
     }
 

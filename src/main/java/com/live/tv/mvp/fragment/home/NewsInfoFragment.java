@@ -109,7 +109,7 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
 
     /**
      * isMore is cleared while a page request is pending and set again in onComment when more pages
-     * may remain. page is the next page to ask for.
+     * may remain, or in onError when the page failed. page is the next page to ask for.
      */
     private boolean isMore=false;
     private int page=1;
@@ -128,6 +128,7 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
         Bundle args = new Bundle();
         NewsInfoFragment fragment = new NewsInfoFragment();
         fragment.newsId = newsId;
+        args.putString("newsId", newsId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -173,6 +174,10 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
                 commentId=adapter.getItem(id).getId()+"";
                 HashMap<String, String> map = new HashMap<>();
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+                if (userBean == null) {
+                    startLogin();
+                    return;
+                }
                 map.put("memberId", userBean.getMemberId());
                 map.put("uuid", userBean.getUuid());
                 map.put("commentId", commentId);
@@ -218,6 +223,7 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
             map.put("memberId", userBean.getMemberId());
             map.put("uuid", userBean.getUuid());
         }
+        newsId = getArguments().getString("newsId");
         map.put("newsId", newsId);
         getPresenter().newsDetail(map);
 
@@ -269,6 +275,12 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
 
     @Override
     public void onError(Throwable e) {
+        // The bar shows only while a comment page is pending: that page failed, so the next
+        // scroll to the bottom asks for it again.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            progressBar.setVisibility(View.GONE);
+            isMore = true;
+        }
         ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
     }
 
@@ -283,9 +295,9 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
         adapter.notifyDataSetChanged();
         // A short page means there is nothing more to load. With size 10 on page 2 and 17 items,
         // 20 > 17 stops paging. With 20 items, page becomes 3.
+        progressBar.setVisibility(View.GONE);
         if(bean.getSize()*page>adapter.getCount()){
             isMore=false;
-            progressBar.setVisibility(View.GONE);
         }else {
             this.page ++;
             isMore=true;

@@ -59,13 +59,14 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
     HashMap<String, String> map = new HashMap<>();
 
     /**
-     * The category lives in a field, not in the Bundle, and initData reads it, so the fragment
-     * must be created through this method.
+     * The category is also kept in the Bundle, so initData finds it when the system recreates the
+     * fragment.
      */
     public static OpenClassFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         OpenClassFragment fragment = new OpenClassFragment();
         fragment.liveCategory = liveCategory;
+        args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -139,6 +140,7 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
 
         // This runs before any class request, so "source" is already in the map when subjectId and
         // page are added.
+        liveCategory = (LiveCategory) getArguments().getSerializable("liveCategory");
         map.put("source", liveCategory.getId());
         getPresenter().getBanner(map);
         getPresenter().getOpenClassSubject(map);

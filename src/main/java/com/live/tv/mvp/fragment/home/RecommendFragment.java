@@ -117,12 +117,13 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     private String longitude;
 
     /**
-     * The arguments bundle is left empty. liveCategory is passed only through the field.
+     * liveCategory is kept in the arguments bundle too, so a recreated fragment still has it.
      */
     public static RecommendFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         RecommendFragment fragment = new RecommendFragment();
         fragment.liveCategory = liveCategory;
+        args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -333,8 +334,8 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                 map.put("city", SPUtils.getString(context, "city"));
             }
         }
-        // liveCategory is set only by newInstance and is not kept in the arguments bundle, so it
-        // must be non-null here.
+        // Read back from the arguments bundle, which survives the fragment being recreated.
+        liveCategory = (LiveCategory) getArguments().getSerializable("liveCategory");
         map.put("source", liveCategory.getId());
         map.put("limit", "10");
         getPresenter().getBanner(map);
@@ -574,8 +575,10 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                     if (home_information.size() > 0) {
                         // The index wraps with modulo. With 3 titles, ticks 0, 1, 2, 3 show titles
                         // 0, 1, 2, 0. textSwitcher exists only after the notice header's
-                        // onCreateView has run.
-                        textSwitcher.setText(home_information.get(information_index % home_information.size()));
+                        // onCreateView has run; until then the tick shows nothing.
+                        if (textSwitcher != null) {
+                            textSwitcher.setText(home_information.get(information_index % home_information.size()));
+                        }
                         information_index++;
                         // 重新发送handler，循环显示预告信息
                         Message msg2 = mHandler.obtainMessage();

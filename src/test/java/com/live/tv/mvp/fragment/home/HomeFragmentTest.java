@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +66,22 @@ public class HomeFragmentTest extends HomeTestCase {
         assertEquals(ContentActivity.NEWS_INFO, next.getIntExtra(ContentActivity.KEY_FRAGMENT, 0));
         assertEquals("2", next.getStringExtra("newsId"));
         assertTrue(fragment(open(next)) instanceof NewsInfoFragment);
+    }
+
+    @Test
+    public void recreatedTabsStillLoadTheirCategory() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> home(controller.get()).tabLayout.getTabCount() > 0);
+        tab(controller.get(), 1);
+        controller.recreate();
+        // the restored home and its restored pages, under the home the new activity adds
+        FragmentManager pages = controller.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        waitUntil(() -> bannerPages(page(pages, 0)) == 2);
+        shown(page(pages, 1), "高考作文审题公开课");
+    }
+
+    private static View page(FragmentManager pages, int position) {
+        return pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
     }
 
     @Test

@@ -58,8 +58,8 @@ public class NearbyClassInfoFragmentTest extends HomeTestCase {
     }
 
     @Test
-    public void collectingAsksAGuestToLogInAndThenToggles() throws Exception {
-        AppCompatActivity activity = open(ContentActivity.newIntent(app(), ContentActivity.SCHOOL_INFO).putExtra("agencyId", "2"));
+    public void aRecreatedSchoolAsksAGuestToLogInToCollectAndThenToggles() throws Exception {
+        AppCompatActivity activity = reopen(ContentActivity.newIntent(app(), ContentActivity.SCHOOL_INFO).putExtra("agencyId", "2"));
         ImageView collect = activity.findViewById(R.id.iv_sc);
         waitUntil(() -> "博学堂(人民广场校区)".equals(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString()));
         click(collect);

@@ -1,6 +1,7 @@
 package com.live.tv.mvp.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ public class NearbyClassListFragmentTest extends HomeTestCase {
         TextView title = list.findViewById(R.id.tvTitle);
         assertEquals("上海市", title.getText().toString());
         shown(root, "博学堂(人民广场校区)");
+        assertNull(text(root, "金陵学府(新街口校区)"));
 
         // the title opens the city search; the typed city comes back and the list is that city's
         assertEquals("南京市", pickCity(list, "南京市", true));

@@ -93,7 +93,7 @@ public class NewsInfoFragmentTest extends HomeTestCase {
     }
 
     @Test
-    public void aGuestReadsTheComments() throws Exception {
+    public void aGuestReadsTheCommentsOfARecreatedArticleAndSignsInForAThumbsUp() throws Exception {
         UserBean user = signInStudent();
         Map<String, String> map = new HashMap<>();
         map.put("memberId", user.getMemberId());
@@ -103,7 +103,9 @@ public class NewsInfoFragmentTest extends HomeTestCase {
         map.put("content", "写得好");
         app().getAppComponent().getAPIService().getDoComment(map).blockingFirst();
         forgetUser();
-        shown(news("3").findViewById(R.id.recyclerView), "写得好");
+        AppCompatActivity activity = reopen(ContentActivity.newIntent(app(), ContentActivity.NEWS_INFO).putExtra("newsId", "3"));
+        click(row(shown(activity.findViewById(R.id.recyclerView), "写得好")).findViewById(R.id.zan));
+        assertEquals(ContentActivity.LOGIN, key(shadowOf(activity).getNextStartedActivity()));
     }
 
     private static AppCompatActivity news(String id) {

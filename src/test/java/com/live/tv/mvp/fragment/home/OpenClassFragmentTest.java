@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.live.tv.MainActivity;
 import com.live.tv.R;
@@ -18,7 +19,8 @@ public class OpenClassFragmentTest extends HomeTestCase {
 
     @Test
     public void openClassSubjectShowsItsCoursesAndACourseOpens() throws Exception {
-        assertTab(1, "高考作文审题公开课", "物理", "电磁感应专题", "104", "1");
+        View page = assertTab(1, "高考作文审题公开课", "英语", "英语阅读长难句", "103", "1");
+        assertEquals("付费", ((TextView) row(text(page, "英语阅读长难句")).findViewById(R.id.price_type)).getText().toString());
     }
 
     @Test
@@ -26,8 +28,8 @@ public class OpenClassFragmentTest extends HomeTestCase {
         assertTab(2, "圆锥曲线综合", "美术", "素描静物入门", "205", "2");
     }
 
-    /** The first subject's list shows first; tapping another subject shows its list. */
-    private static void assertTab(int position, String first, String subject, String course,
+    /** The first subject's list shows first; tapping another subject shows its list. Returns the tab's page. */
+    private static View assertTab(int position, String first, String subject, String course,
                                   String courseId, String courseType) throws Exception {
         MainActivity activity = main();
         View page = tab(activity, position).getView();
@@ -40,5 +42,6 @@ public class OpenClassFragmentTest extends HomeTestCase {
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(courseId, next.getStringExtra("courseId"));
         assertEquals(courseType, next.getStringExtra("courseType"));
+        return page;
     }
 }
