@@ -128,8 +128,11 @@ public class SchoolListAdapter extends RecyclerArrayAdapter<School> {
             }
             // The price line is written only when there is a type 1 price, and tc may still be
             // empty. For example, prices (1, 120) and (2, 999) give "时长价：¥120/小时 | 套餐价：¥999".
+            // Otherwise it is cleared, so a recycled row keeps no earlier school's prices.
             if (!TextUtils.isEmpty(jg)) {
                 tv_price_tittle.setText("时长价：¥" + jg + "/小时 | 套餐价：¥" + tc);
+            } else {
+                tv_price_tittle.setText("");
             }
         }
     }

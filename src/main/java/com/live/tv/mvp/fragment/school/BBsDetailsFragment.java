@@ -91,7 +91,12 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
                 // for later row refreshes.
                 person = Person;
                 position = P;
-                dialog();
+                // A visitor signs in first; dialog() reads the stored user.
+                if (SpSingleInstance.getSpSingleInstance().getUserBean() == null) {
+                    startLogin();
+                } else {
+                    dialog();
+                }
             }
 
             @Override

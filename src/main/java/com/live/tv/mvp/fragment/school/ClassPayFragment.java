@@ -102,7 +102,8 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
     private String number = "";
 
     /**
-     * The values are kept only in fields; the Bundle given to setArguments stays empty.
+     * The values are kept in the Bundle given to setArguments too, so a recreated fragment still
+     * has them.
      */
     public static ClassPayFragment newInstance(String classId, String agencyId, String studioCont) {
         Bundle args = new Bundle();
@@ -110,6 +111,9 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
         fragment.classId = classId;
         fragment.agencyId = agencyId;
         fragment.studioCont = studioCont;
+        args.putString("classId", classId);
+        args.putString("agencyId", agencyId);
+        args.putString("studioCont", studioCont);
 
         fragment.setArguments(args);
         return fragment;
@@ -166,15 +170,14 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
             public void onItemClick(int position) {
                 Class.RecordsBean person = classAdapter.getItem(position);
                 // Only courses with isListen "1" open the player, always as courseType "2". The
-                // other branch reads schoolInfo's agency, so it relies on onSubjectsInfo having
-                // delivered one.
+                // other branch names the agency shown on the screen, empty until one has loaded.
                 if ("1".equals(person.getIsListen())) {
                     Intent intent = new Intent(getContext(), VideoDetailActivity.class);
                     intent.putExtra("courseId", person.getId() + "");
                     intent.putExtra("courseType", "2");
                     getContext().startActivity(intent);
                 } else {
-                    ToastUtils.showToast(context.getApplicationContext(), "如需观看,请咨询<<" + schoolInfo.getAgency().getTitle() + ">>");
+                    ToastUtils.showToast(context.getApplicationContext(), "如需观看,请咨询<<" + tvSchool.getText() + ">>");
                 }
             }
         });
@@ -200,6 +203,9 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
 
     @Override
     public void initData() {
+        classId = getArguments().getString("classId");
+        agencyId = getArguments().getString("agencyId");
+        studioCont = getArguments().getString("studioCont");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         if (userBean != null) {
             map.put("memberId", userBean.getMemberId());
@@ -251,7 +257,8 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
 
     @Override
     public void onSubjectsInfo(School info) {
-        // Stored even when null, and onViewClicked ignores every click until this is non-null.
+        // Stored even when null, and onViewClicked ignores every click but back until this is
+        // non-null.
         schoolInfo = info;
         if (info != null) {
             Glide.with(context)
@@ -314,8 +321,8 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
 
     @OnClick({R.id.ivLeft, R.id.kf, R.id.addCar, R.id.sc, R.id.dp, R.id.pay})
     public void onViewClicked(View view) {
-        // Every button, back included, is inert until the class info has loaded.
-        if (schoolInfo != null) {
+        // Every button but back is inert until the class info has loaded.
+        if (schoolInfo != null || view.getId() == R.id.ivLeft) {
             // Kept so call() knows which button started the login check.
             vid = view.getId();
             if (vid == R.id.ivLeft) {
@@ -323,7 +330,9 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
             } else if (vid == R.id.kf) {
                 CallPhoneDialog.newInstance(getActivity(), number);
             } else if (vid == R.id.dp) {
-                startSchoolInfo(schoolInfo.getAgency().getId() + "");
+                if (schoolInfo.getAgency() != null) {
+                    startSchoolInfo(schoolInfo.getAgency().getId() + "");
+                }
             } else {
                 CallUnit.newInstance(this)
                         .addValid(new LoginValid(context))
@@ -342,9 +351,11 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
                 showCartDialog(2);
                 break;
             case R.id.sc:
+                // Read now: the user may have signed in since initData.
+                userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
                 if ("02".equals(userBean.getType())) {
                     ToastUtils.showToast(context.getApplicationContext(), "当前账号不可预约");
-                } else {
+                } else if (schoolInfo.getAgency() != null) {
                     startSubInfo(schoolInfo.getAgency().getId() + "", classId);
                 }
                 break;

@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.live.tv.AppTestCase;
 import com.live.tv.R;
 import com.live.tv.bean.UserBean;
+import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.activity.VideoDetailActivity;
 
 import org.junit.Test;
@@ -106,10 +107,12 @@ public class BBsDetailsFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void aGuestReadsTheComments() throws Exception {
+    public void aGuestReadsTheCommentsAndSignsInToReply() throws Exception {
         post(signInStudent(), "101", "讲义在哪里");
         forgetUser();
         VideoDetailActivity activity = openCourse("101", "1");
         waitUntil(() -> shows(activity, "讲义在哪里"));
+        click(activity.findViewById(R.id.huifu));
+        assertEquals(ContentActivity.LOGIN, key(shadowOf(activity).getNextStartedActivity()));
     }
 }

@@ -66,6 +66,21 @@ public class ClassPayFragmentTest extends SchoolTestCase {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsClassAndBooksOnceTheGuestSignsIn() throws Exception {
+        AppCompatActivity activity = reopen(classPay("2", "1", "9.9"));
+        waitUntil(() -> !text(activity, R.id.tv_school).isEmpty());
+        assertEquals("9.9w人学习", text(activity, R.id.tv_format));
+        click(activity, R.id.sc);
+        assertEquals(ContentActivity.LOGIN, key(next(activity)));
+        signInStudent();
+        click(activity, R.id.sc);
+        Intent booking = next(activity);
+        assertEquals(ContentActivity.SUB_INFO, key(booking));
+        assertEquals("1", booking.getStringExtra("agencyId"));
+        assertEquals("2", booking.getStringExtra("classId"));
+    }
+
+    @Test
     public void opensFromASchoolWithoutALearnerCount() throws Exception {
         AppCompatActivity activity = classType(classPay("4", "3", ""));
         assertEquals("星火艺考(田林校区)", text(activity, R.id.tv_school));

@@ -52,6 +52,11 @@ public class XTHomeFragmentTest extends SchoolTestCase {
         assertEquals("博学堂(人民广场校区)", text(first, R.id.jg));
         assertEquals("9.9w人学习", text(first, R.id.tv_format));
         assertEquals("时长价：¥220/小时 | 套餐价：¥7600", text(first, R.id.tv_price_tittle));
+        // the row recycled for the farthest class, which has no hourly price, keeps no price line
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(first), 5);
+        assertEquals("美术艺考集训班", text(first, R.id.logo));
+        assertEquals("", text(first, R.id.tv_price_tittle));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(first), 2);
         click(first);
         Intent classPay = next(main);
         assertEquals(ContentActivity.CLASS_PAY, key(classPay));
