@@ -84,6 +84,13 @@ public class WelcomeActivity extends SplashActivity {
             }
         };
     }
+    @Override
+    protected void onDestroy() {
+        // Leaving during the first entry's delay cancels the guide it would open.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Opens ContentActivity on fragment key 132 and closes the splash screen.
      */

@@ -151,6 +151,8 @@ public class ForgetPwdFragment1 extends BaseFragment<IForgetPwdView1, ForgetPwdP
         // The server's remaining time seeds the countdown, and the runnable ticks it down once a
         // second.
         time=data.getRemainTime();
+        // A second answer restarts the one countdown rather than adding another.
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
         ToastUtils.showToast(context.getApplicationContext(),"发送成功");
     }

@@ -132,6 +132,10 @@ public class LoginFragment extends BaseFragment<ILoginFragmentView, LoginFragmen
     @Override
     public void onError(Throwable e) {
         btnLogin.setEnabled(true);
+        // A failed code request starts no countdown, so the code button takes taps again.
+        if ("获取验证码".equals(yzmTv.getText().toString())) {
+            yzmTv.setEnabled(true);
+        }
         ToastUtils.showToast(context.getApplicationContext(),e.getMessage());
     }
 

@@ -67,6 +67,20 @@ public class ForgetPwdFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void twoTapsBeforeTheAnswerCountDownOnce() throws Exception {
+        AppCompatActivity activity = open(ContentActivity.FORGET_PWD1);
+        TextView getCode = activity.findViewById(R.id.yzm_tv);
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000001");
+        // both taps reach the handler before the first answer is handled
+        ForgetPwdFragment1 screen = fragment(activity);
+        screen.onViewClicked(getCode);
+        screen.onViewClicked(getCode);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("还剩余 54 秒", getCode.getText().toString());
+    }
+
+    @Test
     public void leavingDuringTheCountdownStopsIt() throws Exception {
         ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class,
                 ContentActivity.newIntent(app(), ContentActivity.FORGET_PWD1)).setup();

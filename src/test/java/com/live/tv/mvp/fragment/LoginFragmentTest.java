@@ -49,8 +49,14 @@ public class LoginFragmentTest extends AppTestCase {
     @Test
     public void smsCodeLoginCountsDownOnTheButtonThenOpensMain() throws Exception {
         AppCompatActivity activity = open(ContentActivity.LOGIN);
-        ((EditText) activity.findViewById(R.id.phone)).setText("13800000001");
         TextView getCode = activity.findViewById(R.id.yzm_tv);
+        // a mistyped number is refused, and the code button takes the next tap
+        ((EditText) activity.findViewById(R.id.phone)).setText("1380000000");
+        click(getCode);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(getCode.isEnabled());
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000001");
         click(getCode);
         waitUntil(() -> getCode.getText().toString().matches("\\d+秒"));
         assertFalse(getCode.isEnabled());
