@@ -32,6 +32,7 @@ public class AllCouponFragment extends BaseFragment<IAllCouponView, AllCouponPre
         Bundle args = new Bundle();
         AllCouponFragment fragment = new AllCouponFragment();
         fragment.state = state;
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -50,6 +51,7 @@ public class AllCouponFragment extends BaseFragment<IAllCouponView, AllCouponPre
 
     @Override
     public void initData() {
+        state = getArguments().getString("state");
         UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         if (userBean != null) {
             map.put("memberId", userBean.getMemberId());

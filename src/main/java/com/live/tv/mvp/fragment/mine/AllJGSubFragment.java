@@ -39,6 +39,7 @@ public class AllJGSubFragment extends BaseFragment<IJGSubscribeView, JGSubscribe
         Bundle args = new Bundle();
         AllJGSubFragment fragment = new AllJGSubFragment();
         fragment.state = state;
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,6 +79,7 @@ public class AllJGSubFragment extends BaseFragment<IJGSubscribeView, JGSubscribe
 
     @Override
     public void initData() {
+        state = getArguments().getString("state");
         userBean = SpSingleInstance.getSpSingleInstance().userBean;
         // map is a field reused on every reload, and put overwrites each key's earlier value.
         map.put("memberId", userBean.getMemberId());

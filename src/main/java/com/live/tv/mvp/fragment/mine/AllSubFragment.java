@@ -42,6 +42,7 @@ public class AllSubFragment extends BaseFragment<ISubscribeView, SubscribePresen
         Bundle args = new Bundle();
         AllSubFragment fragment = new AllSubFragment();
         fragment.state = state;
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,6 +100,7 @@ public class AllSubFragment extends BaseFragment<ISubscribeView, SubscribePresen
 
     @Override
     public void initData() {
+        state = getArguments().getString("state");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         // With no stored user no request is sent, and the list keeps whatever it showed before.
         if(userBean!=null){

@@ -139,6 +139,10 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
      */
     @Override
     public void onGetUser(UserCenterBean data) {
+        // An answer that arrives after a sign-out is dropped.
+        if (userBean == null) {
+            return;
+        }
         if (data != null) {
             // An empty name falls back to the phone number.
             if (TextUtils.isEmpty(data.getName())){

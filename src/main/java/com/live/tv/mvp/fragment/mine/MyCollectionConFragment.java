@@ -34,13 +34,14 @@ import java.util.Map;
 public class MyCollectionConFragment extends BaseFragment<IMyCollectionView, MyCollectionPresenter> implements IMyCollectionView {
 
     /**
-     * state is stored on the field, not in the arguments Bundle. It must be "0", "1" or "2" for
-     * initData to set a type.
+     * state is kept in the arguments Bundle too, so a recreated page still has it. It must be
+     * "0", "1" or "2" for initData to set a type.
      */
     public static MyCollectionConFragment newInstance(String state) {
         Bundle args = new Bundle();
         MyCollectionConFragment fragment = new MyCollectionConFragment();
         fragment.state = state;
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -113,6 +114,7 @@ public class MyCollectionConFragment extends BaseFragment<IMyCollectionView, MyC
 
     @Override
     public void initData() {
+        state = getArguments().getString("state");
         // With no stored user, no query is sent and the list stays empty.
         userBean = SpSingleInstance.getSpSingleInstance().userBean;
         if (userBean != null) {

@@ -350,7 +350,11 @@ public class PersonalInfoFragment
         }
         tvGkAddressContent.setText(data.getHigh_school_address());
         tvSchoolContent.setText(data.getSchool_name());
-        tvAddressContent.setText(data.getProvince()+"/"+data.getCity());
+        if (TextUtils.isEmpty(data.getProvince())) {
+            tvAddressContent.setText("请选择");
+        } else {
+            tvAddressContent.setText(data.getProvince()+"/"+data.getCity());
+        }
     }
 
     @Override public void onUpdateMemberDetail(String data) {

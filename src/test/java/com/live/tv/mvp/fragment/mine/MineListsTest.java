@@ -67,6 +67,16 @@ public class MineListsTest extends MineTestCase {
     }
 
     @Test
+    public void recreatedListsKeepTheirTab() throws Exception {
+        signInStudent();
+        for (int key : new int[]{ContentActivity.MY_SUBSCRIBE, ContentActivity.MY_COLLECTION, ContentActivity.JG_SUBSCRIBE}) {
+            assertNotNull(page(reopen(ContentActivity.newIntent(app(), key)), 0));
+        }
+        AppCompatActivity coupons = reopen(ContentActivity.newIntent(app(), ContentActivity.COUPON));
+        waitText(() -> page(coupons, 0), "¥50");
+    }
+
+    @Test
     public void couponsAreListedByState() throws Exception {
         signInStudent();
         AppCompatActivity activity = open(ContentActivity.COUPON);
