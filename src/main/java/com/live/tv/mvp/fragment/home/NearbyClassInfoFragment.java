@@ -162,11 +162,11 @@ public class NearbyClassInfoFragment extends BaseFragment<INearbyClassInfoView, 
                         }
                     }
                 });
-                phone = (TextView) v.findViewById(R.id.phone);
+                phone = v.findViewById(R.id.phone);
                 phone.setText("400-000-0000");
-                address = (TextView) v.findViewById(R.id.address);
-                addressInfo = (TextView) v.findViewById(R.id.addressInfo);
-                ivSc = (ImageView) v.findViewById(R.id.iv_sc);
+                address = v.findViewById(R.id.address);
+                addressInfo = v.findViewById(R.id.addressInfo);
+                ivSc = v.findViewById(R.id.iv_sc);
                 ivSc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

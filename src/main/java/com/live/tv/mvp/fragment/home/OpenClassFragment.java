@@ -113,8 +113,8 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
         });
 
         //精料课目列表
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         topList = new ArrayList<>();
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));

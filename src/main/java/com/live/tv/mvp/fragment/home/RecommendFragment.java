@@ -135,8 +135,8 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
 
     @Override
     public void initUI() {
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         listBanner = new ArrayList<>();
         topList = new ArrayList<>();
@@ -188,7 +188,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.base_no_title_list, null);
-                RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerTitle);
+                RecyclerView recycler = v.findViewById(R.id.recyclerTitle);
                 recycler.setNestedScrollingEnabled(false);
                 adapter = new HomeClassAdapter(getContext());
                 recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -224,7 +224,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.top_home_mission, null);
-                textSwitcher = (TextSwitcher) v.findViewById(R.id.textSwitcher_home);
+                textSwitcher = v.findViewById(R.id.textSwitcher_home);
                 // 设置要切换的view
                 textSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
                     @Override
@@ -268,7 +268,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.item_home_teacher_list, null);
-                RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerTitle);
+                RecyclerView recycler = v.findViewById(R.id.recyclerTitle);
                 recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 recycler.setNestedScrollingEnabled(false);
                 SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(getContext(), 8));
