@@ -124,8 +124,7 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
         openClassListAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.footer_title, null);
-                return v;
+                return View.inflate(getContext(), R.layout.footer_title, null);
             }
 
             @Override

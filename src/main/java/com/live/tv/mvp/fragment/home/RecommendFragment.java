@@ -256,8 +256,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         topGoodsAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.top_home_teacher, null);
-                return v;
+                return View.inflate(getContext(), R.layout.top_home_teacher, null);
             }
 
             @Override
@@ -271,8 +270,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                 RecyclerView recycler = v.findViewById(R.id.recyclerTitle);
                 recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 recycler.setNestedScrollingEnabled(false);
-                SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(getContext(), 8));
-                recycler.addItemDecoration(spaceDecoration);
+                recycler.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(getContext(), 8)));
                 teacherAdapter = new HomeTopTeacherAdapter(getContext());
                 recycler.setAdapter(teacherAdapter);
                 teacherAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -291,8 +289,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         topGoodsAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.top_home_top, null);
-                return v;
+                return View.inflate(getContext(), R.layout.top_home_top, null);
             }
 
             @Override
@@ -302,8 +299,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         topGoodsAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.footer_title, null);
-                return v;
+                return View.inflate(getContext(), R.layout.footer_title, null);
             }
 
             @Override
