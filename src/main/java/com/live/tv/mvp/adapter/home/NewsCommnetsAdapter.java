@@ -35,8 +35,8 @@ public class NewsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBe
     }
 
 
-    public NewsCommnetsAdapter(Context context, List<Comments.RecordsBean> ListBeanList) {
-        super(context, ListBeanList);
+    public NewsCommnetsAdapter(Context context, List<Comments.RecordsBean> listBeanList) {
+        super(context, listBeanList);
     }
 
     @Override

@@ -24,8 +24,8 @@ import java.util.List;
 public class OpenClassListAdapter extends RecyclerArrayAdapter<OpenClass.RecordsBean> {
 
 
-    public OpenClassListAdapter(Context context, List<OpenClass.RecordsBean> ListBeanList) {
-        super(context, ListBeanList);
+    public OpenClassListAdapter(Context context, List<OpenClass.RecordsBean> listBeanList) {
+        super(context, listBeanList);
     }
 
     @Override

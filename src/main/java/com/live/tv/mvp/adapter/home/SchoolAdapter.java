@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class SchoolAdapter extends RecyclerArrayAdapter<nearbyClassInfo.ClassBean> {
 
-    public SchoolAdapter(Context context, List<nearbyClassInfo.ClassBean> ListBeanList) {
-        super(context, ListBeanList);
+    public SchoolAdapter(Context context, List<nearbyClassInfo.ClassBean> listBeanList) {
+        super(context, listBeanList);
     }
 
     @Override

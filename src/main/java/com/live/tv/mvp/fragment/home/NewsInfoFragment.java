@@ -121,7 +121,7 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
      * Adapter index of the comment whose thumbs-up request is pending. onThumbupComment updates
      * this row.
      */
-    private int Position;
+    private int thumbupPosition;
 
     public static NewsInfoFragment newInstance(String newsId) {
 
@@ -170,7 +170,7 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
 
             @Override
             public void OnZan(int id) {
-                Position=id;
+                thumbupPosition=id;
                 commentId=adapter.getItem(id).getId()+"";
                 HashMap<String, String> map = new HashMap<>();
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
@@ -316,11 +316,11 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
     public void onThumbupComment(message bean) {
         // Status "0" clears the thumbs-up on the row, and any other status sets it.
         if("0".equals(bean.getStatus())){
-            adapter.getItem(Position).setIsThumbup(0);
+            adapter.getItem(thumbupPosition).setIsThumbup(0);
         }else {
-            adapter.getItem(Position).setIsThumbup(1);
+            adapter.getItem(thumbupPosition).setIsThumbup(1);
         }
-        adapter.notifyItemChanged(Position);
+        adapter.notifyItemChanged(thumbupPosition);
 
     }
 
@@ -383,22 +383,22 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
             // A dialog that is still showing is reused. Otherwise a new one is built around v.
             dialog = getDialog(getContext(), v, dialog);//获取单例dialog
             //找到dialog的子组件
-            final EditText CommentEdittext = v.findViewById(R.id.comment_edit_text_view);
+            final EditText commentEditText = v.findViewById(R.id.comment_edit_text_view);
             if(recordsBean==null){
-                CommentEdittext.setHint("评论不能超不过100个字 ");
+                commentEditText.setHint("评论不能超不过100个字 ");
             }else {
-                CommentEdittext.setHint("回复 " + name);
+                commentEditText.setHint("回复 " + name);
             }
-            TextView CommentButton = v.findViewById(R.id.CommentButton);
+            TextView commentButton = v.findViewById(R.id.CommentButton);
 
-            CommentButton.setOnClickListener(new View.OnClickListener() {
+            commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Text must be non-empty and at most 100 characters before anything is sent.
-                    if (CommentEdittext.getText().toString().equals("") || CommentEdittext.getText().toString() == null) {
+                    if (commentEditText.getText().toString().equals("") || commentEditText.getText().toString() == null) {
                         ToastUtils.showToast(getContext().getApplicationContext(), "内容不能为空");
                         return;
-                    } else if (CommentEdittext.getText().toString().length() > 100) {
+                    } else if (commentEditText.getText().toString().length() > 100) {
                         ToastUtils.showToast(getContext().getApplicationContext(), "评论不能超不过100个字");
                         return;
                     }
@@ -416,7 +416,7 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
                         map.put("commentId", commentId);
                     }
                     map.put("newsId", newsId);
-                    map.put("content", CommentEdittext.getText().toString());
+                    map.put("content", commentEditText.getText().toString());
                     getPresenter().getDoComment(map);
                     dialog.dismiss();
                 }

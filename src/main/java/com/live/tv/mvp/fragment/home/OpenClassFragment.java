@@ -44,7 +44,7 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
     @BindView(R.id.recyclerView)
     EasyRecyclerView easyRecyclerView;
     private List<Banner> listBanner;
-    private List<OpenClassSubject> ClassSubjectList;
+    private List<OpenClassSubject> classSubjectList;
     private HomeTopClassAdapter adapter;
     private TextView tvTips;
     private TextView tvEmpty;
@@ -94,10 +94,10 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
         });
 
         //精细课分类
-        ClassSubjectList = new ArrayList<>();
+        classSubjectList = new ArrayList<>();
         classRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         classRecycler.setNestedScrollingEnabled(false);
-        adapter = new HomeTopClassAdapter(getContext(), ClassSubjectList);
+        adapter = new HomeTopClassAdapter(getContext(), classSubjectList);
         classRecycler.setAdapter(adapter);
 
         adapter.setOnSelectListener(new HomeTopClassAdapter.SelectListener() {
