@@ -88,6 +88,6 @@ public class HomeTopClassAdapter extends RecyclerArrayAdapter<OpenClassSubject> 
     }
 
     public interface SelectListener {
-        void OnClick(int position);
+        void OnClick(int subjectId);
     }
 }

@@ -232,8 +232,8 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     }
 
     @Override
-    public void onGetImageInfo(boolean bToast, String loadingPic) {
-        ToastUtils.showToast(context.getApplicationContext(), loadingPic);
+    public void onGetImageInfo(boolean success, String msg) {
+        ToastUtils.showToast(context.getApplicationContext(), msg);
     }
 
     @Override

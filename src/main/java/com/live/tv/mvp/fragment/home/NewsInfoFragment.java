@@ -161,17 +161,17 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
 
         adapter.setOnSelectListener(new NewsCommnetsAdapter.OnSelectListener() {
             @Override
-            public void OnClick(int id) {
-                commentId=adapter.getItem(id).getId()+"";
+            public void OnClick(int position) {
+                commentId=adapter.getItem(position).getId()+"";
                 vid=0;
-                recordsBean=adapter.getItem(id);
+                recordsBean=adapter.getItem(position);
                 isLogin();
             }
 
             @Override
-            public void OnZan(int id) {
-                thumbupPosition=id;
-                commentId=adapter.getItem(id).getId()+"";
+            public void OnZan(int position) {
+                thumbupPosition=position;
+                commentId=adapter.getItem(position).getId()+"";
                 HashMap<String, String> map = new HashMap<>();
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
                 if (userBean == null) {

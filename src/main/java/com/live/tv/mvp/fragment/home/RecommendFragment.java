@@ -502,8 +502,8 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             teacherAdapter.clear();
             // Teachers whose name matches one of the listed cases are left out. All others are
             // added in the order received.
-            for (Teacher solidier : list) {
-                switch (solidier.getNAME()) {
+            for (Teacher teacher : list) {
+                switch (teacher.getNAME()) {
                     case "张三":
                     case "李四":
                     case "王五":
@@ -512,7 +512,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                         break;
                     }
                     default:
-                        teacherAdapter.add(solidier);
+                        teacherAdapter.add(teacher);
                         break;
                 }
             }
@@ -577,9 +577,9 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                         }
                         information_index++;
                         // 重新发送handler，循环显示预告信息
-                        Message msg2 = mHandler.obtainMessage();
-                        msg2.what = MESSAGE_DELAYED;
-                        msg2.obj = information_index;
+                        Message nextMsg = mHandler.obtainMessage();
+                        nextMsg.what = MESSAGE_DELAYED;
+                        nextMsg.obj = information_index;
                         // Each tick schedules the next one 3000 ms later. onPause and onDestroy
                         // remove it, and onResume starts it again.
                         mHandler.sendEmptyMessageDelayed(MESSAGE_DELAYED, 3000);

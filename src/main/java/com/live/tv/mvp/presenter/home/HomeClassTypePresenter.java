@@ -52,13 +52,13 @@ public class HomeClassTypePresenter extends BasePresenter<IHomeClassTypeView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<School> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<School> schoolHttpResult) {
+                        LogUtils.d("Response:" + schoolHttpResult);
                         // A response whose data is null is logged but never forwarded, so the view
                         // gets no callback at all for it.
-                        if (userBeanHttpResult.getData() != null)
+                        if (schoolHttpResult.getData() != null)
                             if (isViewAttached()) {
-                                getView().onSubjectsInfo(userBeanHttpResult.getData());
+                                getView().onSubjectsInfo(schoolHttpResult.getData());
                             }
                     }
                 });

@@ -9,7 +9,7 @@ import java.util.List;
  * Home view; onGetImageInfo carries a boolean flag and a string together.
  */
 public interface IHomeView extends BaseView {
-    void onGetImageInfo(boolean bToast, String loadingPic);
+    void onGetImageInfo(boolean success, String msg);
 
     void onGetLiveCategory(List<LiveCategory> msg);
 }
