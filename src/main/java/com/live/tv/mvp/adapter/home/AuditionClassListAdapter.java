@@ -58,7 +58,7 @@ public class AuditionClassListAdapter extends RecyclerArrayAdapter<OpenClass.Rec
 
 
         @Override
-        public void setData(OpenClass.RecordsBean person) {
+        public void setData(OpenClass.RecordsBean course) {
 
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
 
@@ -66,7 +66,7 @@ public class AuditionClassListAdapter extends RecyclerArrayAdapter<OpenClass.Rec
             type.setText("试听课");
 
             Glide.with(getContext())
-                    .load("http://images.example-edu.example" + person.getPath())
+                    .load("http://images.example-edu.example" + course.getPath())
                     .placeholder(R.mipmap.zwt_c)
                     .into(img);
             // Tapping the card opens video details with a string course id and courseType always
@@ -77,18 +77,18 @@ public class AuditionClassListAdapter extends RecyclerArrayAdapter<OpenClass.Rec
                     Intent intent = new Intent(getContext(), VideoDetailActivity.class);
 
                     // Concatenation turns the id into a string, so an id of 57 is sent as "57".
-                    intent.putExtra("courseId", ""+person.getId());
+                    intent.putExtra("courseId", ""+course.getId());
                     intent.putExtra("courseType", "2");
                     getContext().startActivity(intent);
                 }
             });
-            tv_name.setText(person.getTitle());
-            tv_format.setText(person.getTeacher());
+            tv_name.setText(course.getTitle());
+            tv_format.setText(course.getTeacher());
 
             // The price slot shows the description in this list.
-            tv_price_tittle.setText(person.getDescription());
+            tv_price_tittle.setText(course.getDescription());
             // For example, a see_num of 8 shows "8人在学习".
-            tv_see_num.setText(person.getSee_num()+"人在学习");
+            tv_see_num.setText(course.getSee_num()+"人在学习");
         }
     }
 }

@@ -53,11 +53,11 @@ public class HomeTopClassAdapter extends RecyclerArrayAdapter<OpenClassSubject> 
 
 
         @Override
-        public void setData(OpenClassSubject person) {
+        public void setData(OpenClassSubject subject) {
 
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
 
-            title.setText(person.getSubject());
+            title.setText(subject.getSubject());
 
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +65,7 @@ public class HomeTopClassAdapter extends RecyclerArrayAdapter<OpenClassSubject> 
                     // The index is stored for highlighting, but the listener gets the subject id,
                     // not the index.
                     position = getDataPosition();
-                    selectListener.OnClick(person.getId());
+                    selectListener.OnClick(subject.getId());
 
 
                 }

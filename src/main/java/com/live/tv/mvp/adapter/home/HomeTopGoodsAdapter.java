@@ -50,44 +50,44 @@ public class HomeTopGoodsAdapter extends RecyclerArrayAdapter<MemberLoveBean.Obj
         }
 
         @Override
-        public void setData(MemberLoveBean.ObjectBeansBean person) {
+        public void setData(MemberLoveBean.ObjectBeansBean item) {
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
             // A browse_type of "2" reads WebCourseBean. Anything else, null included, reads
             // AppCourseBean, so the chosen nested bean must be non-null.
-            if ("2".equals(person.getBrowse_type())) {
+            if ("2".equals(item.getBrowse_type())) {
 
                 type.setText("试听课");
 
                 Glide.with(getContext())
-                        .load("http://images.example-edu.example" + person.getWebCourseBean().getImgUrl())
+                        .load("http://images.example-edu.example" + item.getWebCourseBean().getImgUrl())
                         .placeholder(R.mipmap.zwt_c)
                         .into(img);
 
-                tv_name.setText(person.getWebCourseBean().getTitle());
+                tv_name.setText(item.getWebCourseBean().getTitle());
 
                 // Web rows show "subject | teacher". App rows show the teacher only.
-                tv_format.setText(person.getWebCourseBean().getSubject_name()+" | "+person.getWebCourseBean().getTeacher_name());
+                tv_format.setText(item.getWebCourseBean().getSubject_name()+" | "+item.getWebCourseBean().getTeacher_name());
 
                 // The price slot is cleared here and filled with the description in the other
                 // branch. Both branches set it, so recycled rows hold no stale text.
                 tv_price_tittle.setText("");
 
-                tv_see_num.setText(person.getWebCourseBean().getSee_num()+"人在学习");
+                tv_see_num.setText(item.getWebCourseBean().getSee_num()+"人在学习");
             } else {
                 type.setText("公开课");
 
                 Glide.with(getContext())
-                        .load("http://images.example-edu.example" + person.getAppCourseBean().getImgUrl())
+                        .load("http://images.example-edu.example" + item.getAppCourseBean().getImgUrl())
                         .placeholder(R.mipmap.zwt_c)
                         .into(img);
 
-                tv_name.setText(person.getAppCourseBean().getTitle());
+                tv_name.setText(item.getAppCourseBean().getTitle());
 
-                tv_format.setText(person.getAppCourseBean().getTeacher_name());
+                tv_format.setText(item.getAppCourseBean().getTeacher_name());
 
-                tv_price_tittle.setText(person.getAppCourseBean().getDescription());
+                tv_price_tittle.setText(item.getAppCourseBean().getDescription());
 
-                tv_see_num.setText(person.getAppCourseBean().getSee_num()+"人在学习");
+                tv_see_num.setText(item.getAppCourseBean().getSee_num()+"人在学习");
             }
         }
     }

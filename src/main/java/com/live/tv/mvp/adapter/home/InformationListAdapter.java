@@ -55,26 +55,26 @@ public class InformationListAdapter extends RecyclerArrayAdapter<NewsBean.Record
 
 
         @Override
-        public void setData(NewsBean.RecordsBean person) {
+        public void setData(NewsBean.RecordsBean news) {
 
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
 
             // The illustration path is appended to the image host. zwt_zx shows until the image
             // loads.
             Glide.with(getContext())
-                    .load("http://images.example-edu.example" + person.getIllustration())
+                    .load("http://images.example-edu.example" + news.getIllustration())
                     .placeholder(R.drawable.zwt_zx)
                     .into(img);
-                tv_name.setText(person.getTitle());
+                tv_name.setText(news.getTitle());
 
 
 
             // The creation time is shown exactly as received, with no formatting.
-            time.setText(person.getCreateTime());
+            time.setText(news.getCreateTime());
 
             // Concatenation yields text. An int passed to setText is taken as a resource id, so a
             // count of 305 must become "305".
-            watch.setText(""+person.getClickCount());
+            watch.setText(""+news.getClickCount());
 
 
         }

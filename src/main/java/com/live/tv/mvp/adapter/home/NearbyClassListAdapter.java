@@ -54,30 +54,30 @@ public class NearbyClassListAdapter extends RecyclerArrayAdapter<nearAgency> {
 
 
         @Override
-        public void setData(nearAgency person) {
+        public void setData(nearAgency agency) {
 
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
 
             // Logos load from a different host than the course images.
             Glide.with(getContext())
-                    .load("http://agency.example-edu.example" + person.getLogo())
+                    .load("http://agency.example-edu.example" + agency.getLogo())
                     .placeholder(R.drawable.zwt_st)
                     .into(img);
-                name.setText(person.getTitle());
+                name.setText(agency.getTitle());
 
 
 
-                addressinfo.setText(person.getAddress());
+                addressinfo.setText(agency.getAddress());
 
             // An empty or null distance hides the label but keeps its space.
-            if (TextUtils.isEmpty(person.getDistance())) {
+            if (TextUtils.isEmpty(agency.getDistance())) {
                 distance.setVisibility(View.INVISIBLE);
 
             } else {
 
                 distance.setVisibility(View.VISIBLE);
                 // When present, the distance must be a numeric string. It is shown as metres.
-                double distances = Double.parseDouble(person.getDistance());
+                double distances = Double.parseDouble(agency.getDistance());
                 // There is no rounding. 850 shows "850.0m", 2500 shows "2.5km" and 1234 shows
                 // "1.234km".
                 if (distances < 1000) {

@@ -71,7 +71,7 @@ public class NewsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBe
         }
 
         @Override
-        public void setData(final Comments.RecordsBean person) {
+        public void setData(final Comments.RecordsBean comment) {
             Log.i("ViewHolder", "position" + getDataPosition());
             // For a user of type "02" the huifu count is hidden. INVISIBLE keeps its space, so the
             // row layout does not shift.
@@ -82,29 +82,29 @@ public class NewsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBe
 
             // A null or empty member name falls back to the fixed anonymous label. The same rule
             // applies to replies below.
-            if (TextUtils.isEmpty(person.getMemberName())){
+            if (TextUtils.isEmpty(comment.getMemberName())){
                 name.setText("匿名者");
             }else {
-                name.setText(person.getMemberName());
+                name.setText(comment.getMemberName());
             }
             // The avatar path is appended to the host exactly as returned. On a failed load the tx
             // drawable is shown.
             Glide.with(getContext())
-                    .load("http://img.edu-portal.example/" + person.getMemberLogo())
+                    .load("http://img.edu-portal.example/" + comment.getMemberLogo())
                     .error(R.drawable.tx)
                     .into(ivAvatar);
-            time.setText(person.getCreateTime());
+            time.setText(comment.getCreateTime());
             // zan never shows text; only its start drawable reflects the thumbs-up state.
             zan.setText("");
-            huifu.setText(person.getCommentCount() + "");
-            content.setText(person.getContent());
+            huifu.setText(comment.getCommentCount() + "");
+            content.setText(comment.getContent());
 
-            final List<Comments.RecordsBean.ReplyListBean> responseBeanList = person.getReplyList();
+            final List<Comments.RecordsBean.ReplyListBean> responseBeanList = comment.getReplyList();
             // Only the values 0 and 1 choose an icon. Any other value leaves whatever drawable zan
             // already had.
-            if (person.getIsThumbup()==0){
+            if (comment.getIsThumbup()==0){
                 zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.s_ic_go3x, 0, 0, 0);
-            }else if (person.getIsThumbup() ==1){
+            }else if (comment.getIsThumbup() ==1){
                 zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.s_ic_go_pre2x, 0, 0, 0);
             }
             // getDataPosition() is read when tapped, not when bound, so the listener gets the

@@ -58,13 +58,13 @@ public class OpenClassListAdapter extends RecyclerArrayAdapter<OpenClass.Records
         }
 
         @Override
-        public void setData(final OpenClass.RecordsBean person) {
+        public void setData(final OpenClass.RecordsBean course) {
             Log.i("ViewHolder", "position" + getDataPosition());
             // Every row gets the same fixed open-class label, whatever the record holds.
             type.setText("公开课");
             // getPath() is appended with no separator, so it must carry its own leading slash.
             // zwt_c shows until the image arrives.
-            Glide.with(getContext()).load("http://cms.edu-portal.example" + person.getPath())
+            Glide.with(getContext()).load("http://cms.edu-portal.example" + course.getPath())
                     .placeholder(R.mipmap.zwt_c)
                     .into(img);
             bx.setOnClickListener(new View.OnClickListener() {
@@ -73,22 +73,22 @@ public class OpenClassListAdapter extends RecyclerArrayAdapter<OpenClass.Records
                     // Both extras travel as strings. The id is turned into text by concatenation,
                     // and courseType is always "1" from this list.
                     Intent intent = new Intent(ViewHolder.this.getContext(), VideoDetailActivity.class);
-                    intent.putExtra("courseId", "" + person.getId());
+                    intent.putExtra("courseId", "" + course.getId());
                     intent.putExtra("courseType", "1");
                     ViewHolder.this.getContext().startActivity(intent);
                 }
             });
-            tv_name.setText(person.getTitle());
-            tv_format.setText(person.getTeacher());
-            tv_price_tittle.setText(person.getDescription());
-            if (person.getIsFree()==1){
+            tv_name.setText(course.getTitle());
+            tv_format.setText(course.getTeacher());
+            tv_price_tittle.setText(course.getDescription());
+            if (course.getIsFree()==1){
                 price_type.setText("免费");
             }else{
                 price_type.setText("付费");
             }
 
             // The learner count is shown as returned, followed by a fixed suffix.
-            tv_see_num.setText(person.getSee_num() + " 人在学习");
+            tv_see_num.setText(course.getSee_num() + " 人在学习");
         }
     }
 }

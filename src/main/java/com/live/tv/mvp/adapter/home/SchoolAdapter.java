@@ -53,24 +53,24 @@ public class SchoolAdapter extends RecyclerArrayAdapter<nearbyClassInfo.ClassBea
         }
 
         @Override
-        public void setData(final nearbyClassInfo.ClassBean person) {
+        public void setData(final nearbyClassInfo.ClassBean classBean) {
             Log.i("ViewHolder", "position" + getDataPosition());
 
             // The image URL is the host plus getPath() with no separator. DiskCacheStrategy.ALL
             // keeps both the source and the resized image on disk.
-            Glide.with(getContext()).load("http://cms.edu-portal.example" + person.getPath())
+            Glide.with(getContext()).load("http://cms.edu-portal.example" + classBean.getPath())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.zwt_f)
                     .into(img);
 
-            logo.setText(person.getTitle());
+            logo.setText(classBean.getTitle());
             // tv_format and jg are blanked on every bind so a reused row shows no earlier text.
             tv_format.setText("");
 
             jg.setText("");
 
             // tv_name takes the summary, while the title goes into logo.
-            tv_name.setText(person.getSummary());
+            tv_name.setText(classBean.getSummary());
         }
     }
 }
