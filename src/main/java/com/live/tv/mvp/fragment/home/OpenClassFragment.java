@@ -44,7 +44,7 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
     @BindView(R.id.recyclerView)
     EasyRecyclerView easyRecyclerView;
     private List<Banner> listBanner;
-    private List<OpenClassSubject> ClassSubjectList;
+    private List<OpenClassSubject> classSubjectList;
     private HomeTopClassAdapter adapter;
     private TextView tvTips;
     private TextView tvEmpty;
@@ -94,10 +94,10 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
         });
 
         //精细课分类
-        ClassSubjectList = new ArrayList<>();
+        classSubjectList = new ArrayList<>();
         classRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         classRecycler.setNestedScrollingEnabled(false);
-        adapter = new HomeTopClassAdapter(getContext(), ClassSubjectList);
+        adapter = new HomeTopClassAdapter(getContext(), classSubjectList);
         classRecycler.setAdapter(adapter);
 
         adapter.setOnSelectListener(new HomeTopClassAdapter.SelectListener() {
@@ -113,8 +113,8 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
         });
 
         //精料课目列表
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         topList = new ArrayList<>();
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -124,8 +124,7 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
         openClassListAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.footer_title, null);
-                return v;
+                return View.inflate(getContext(), R.layout.footer_title, null);
             }
 
             @Override

@@ -135,8 +135,8 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
 
     @Override
     public void initUI() {
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         listBanner = new ArrayList<>();
         topList = new ArrayList<>();
@@ -188,7 +188,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.base_no_title_list, null);
-                RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerTitle);
+                RecyclerView recycler = v.findViewById(R.id.recyclerTitle);
                 recycler.setNestedScrollingEnabled(false);
                 adapter = new HomeClassAdapter(getContext());
                 recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -224,7 +224,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.top_home_mission, null);
-                textSwitcher = (TextSwitcher) v.findViewById(R.id.textSwitcher_home);
+                textSwitcher = v.findViewById(R.id.textSwitcher_home);
                 // 设置要切换的view
                 textSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
                     @Override
@@ -256,8 +256,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         topGoodsAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.top_home_teacher, null);
-                return v;
+                return View.inflate(getContext(), R.layout.top_home_teacher, null);
             }
 
             @Override
@@ -268,11 +267,10 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.item_home_teacher_list, null);
-                RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerTitle);
+                RecyclerView recycler = v.findViewById(R.id.recyclerTitle);
                 recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 recycler.setNestedScrollingEnabled(false);
-                SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(getContext(), 8));
-                recycler.addItemDecoration(spaceDecoration);
+                recycler.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(getContext(), 8)));
                 teacherAdapter = new HomeTopTeacherAdapter(getContext());
                 recycler.setAdapter(teacherAdapter);
                 teacherAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -291,8 +289,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         topGoodsAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.top_home_top, null);
-                return v;
+                return View.inflate(getContext(), R.layout.top_home_top, null);
             }
 
             @Override
@@ -302,8 +299,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
         topGoodsAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.footer_title, null);
-                return v;
+                return View.inflate(getContext(), R.layout.footer_title, null);
             }
 
             @Override
@@ -506,8 +502,8 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
             teacherAdapter.clear();
             // Teachers whose name matches one of the listed cases are left out. All others are
             // added in the order received.
-            for (Teacher solidier : list) {
-                switch (solidier.getNAME()) {
+            for (Teacher teacher : list) {
+                switch (teacher.getNAME()) {
                     case "张三":
                     case "李四":
                     case "王五":
@@ -516,7 +512,7 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                         break;
                     }
                     default:
-                        teacherAdapter.add(solidier);
+                        teacherAdapter.add(teacher);
                         break;
                 }
             }
@@ -581,9 +577,9 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
                         }
                         information_index++;
                         // 重新发送handler，循环显示预告信息
-                        Message msg2 = mHandler.obtainMessage();
-                        msg2.what = MESSAGE_DELAYED;
-                        msg2.obj = information_index;
+                        Message nextMsg = mHandler.obtainMessage();
+                        nextMsg.what = MESSAGE_DELAYED;
+                        nextMsg.obj = information_index;
                         // Each tick schedules the next one 3000 ms later. onPause and onDestroy
                         // remove it, and onResume starts it again.
                         mHandler.sendEmptyMessageDelayed(MESSAGE_DELAYED, 3000);
