@@ -62,7 +62,7 @@ public class PayClassAdapter extends RecyclerArrayAdapter<Class.RecordsBean> {
                 constraint.setAlpha(1);
                 rs.setVisibility(View.VISIBLE);
             } else {
-                constraint.setAlpha((float) 0.5);
+                constraint.setAlpha(0.5f);
                 rs.setVisibility(View.INVISIBLE);
             }
 

@@ -231,7 +231,7 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
             // If the previous dialog is still showing it is reused, and this new view v is not
             // attached.
             dialog = getDialog(getContext(), v, dialog);
-            final EditText CommentEdittext = (EditText) v.findViewById(R.id.comment_edit_text_view);
+            final EditText CommentEdittext = v.findViewById(R.id.comment_edit_text_view);
             if (person != null) {
                 if (TextUtils.isEmpty(person.getMemberName())) {
                     CommentEdittext.setHint("回复 匿名者");
@@ -241,7 +241,7 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
             } else {
                 CommentEdittext.setHint("评论不能超不过100个字 ");
             }
-            TextView CommentButton = (TextView) v.findViewById(R.id.CommentButton);
+            TextView CommentButton = v.findViewById(R.id.CommentButton);
             CommentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -145,8 +145,8 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
             }
         });
 
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         classAdapter = new PayClassAdapter(context, list);

@@ -82,8 +82,8 @@ public class SchoolClassFragment extends BaseFragment<ISchoolView, SchoolPresent
     public void initUI() {
         tvTitle.setText(name);
 
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         topList = new ArrayList<>();
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));

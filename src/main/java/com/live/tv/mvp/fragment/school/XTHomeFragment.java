@@ -85,8 +85,8 @@ public class XTHomeFragment extends BaseFragment<ISchoolView, SchoolPresenter>
 
     @Override
     public void initUI() {
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         listBanner = new ArrayList<>();
         topList = new ArrayList<>();
@@ -150,7 +150,7 @@ public class XTHomeFragment extends BaseFragment<ISchoolView, SchoolPresenter>
                 e.setName("生涯规划");
                 list.add(e);
 
-                RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerTitle);
+                RecyclerView recycler = v.findViewById(R.id.recyclerTitle);
                 recycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 adapterClass = new SchoolClassAdapter(getContext(), list);
                 recycler.setAdapter(adapterClass);
