@@ -28,8 +28,7 @@ public class SchoolListAdapter extends RecyclerArrayAdapter<School> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(parent);
-        return viewHolder;
+        return new ViewHolder(parent);
     }
 
     public class ViewHolder extends BaseViewHolder<School> {

@@ -40,8 +40,7 @@ public class SuBInfo2Adapter extends RecyclerArrayAdapter<SubTime> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(parent);
-        return viewHolder;
+        return new ViewHolder(parent);
     }
 
     public class ViewHolder extends BaseViewHolder<SubTime> {

@@ -42,8 +42,7 @@ public class SuBInfoAdapter extends RecyclerArrayAdapter<DayBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(parent);
-        return viewHolder;
+        return new ViewHolder(parent);
     }
 
     public class ViewHolder extends BaseViewHolder<DayBean> {

@@ -155,8 +155,7 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
         classAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.footer_title, null);
-                return v;
+                return View.inflate(getContext(), R.layout.footer_title, null);
             }
 
             @Override
