@@ -43,22 +43,22 @@ public class PayClassAdapter extends RecyclerArrayAdapter<Class.RecordsBean> {
         }
 
         @Override
-        public void setData(Class.RecordsBean person) {
+        public void setData(Class.RecordsBean course) {
             Log.i("ViewHolder", "position" + getDataPosition());
 
             // zwt_c shows while the image loads.
             Glide.with(getContext())
-                    .load("http://cms.school-app.example" + person.getPath())
+                    .load("http://cms.school-app.example" + course.getPath())
                     .placeholder(R.mipmap.zwt_c)
                     .into(img);
-            tv_name.setText(person.getTitle());
-            tv_price_tittle.setText(person.getDescription());
-            ks.setText(person.getTeacher());
+            tv_name.setText(course.getTitle());
+            tv_price_tittle.setText(course.getDescription());
+            ks.setText(course.getTeacher());
             // For example, a count of 12 gives "12人试听".
-            rs.setText(person.getSee_num() + "人试听");
+            rs.setText(course.getSee_num() + "人试听");
             // Only the string "1" counts. Null or any other value dims the row to half and hides
             // the count; INVISIBLE keeps its space.
-            if ("1".equals(person.getIsListen())) {
+            if ("1".equals(course.getIsListen())) {
                 constraint.setAlpha(1);
                 rs.setVisibility(View.VISIBLE);
             } else {

@@ -39,24 +39,24 @@ public class SchoolClassAdapter extends RecyclerArrayAdapter<Bean> {
             super(parent, R.layout.item_school_class);
 
             // each item takes a fifth of the screen width
-            WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             // Screen metrics are read once per holder, when it is created.
-            m.getDefaultDisplay().getMetrics(outMetrics);
+            windowManager.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
             // Integer division happens before the float conversion, so 1080 gives 216 and 1084
             // also gives 216. The value is used as a width.
-            float height = width / 5;
+            float cellWidth = width / 5;
 
             // Only the width is overridden; the height stays as the layout sets it.
-            ViewGroup.LayoutParams para1 = constraint.getLayoutParams();
-            para1.width = (int) height;
-            constraint.setLayoutParams(para1);
+            ViewGroup.LayoutParams params = constraint.getLayoutParams();
+            params.width = (int) cellWidth;
+            constraint.setLayoutParams(params);
 
         }
 
         @Override
-        public void setData(Bean person) {
+        public void setData(Bean category) {
             Log.i("ViewHolder", "position" + getDataPosition());
             // Icons exist only for positions 0 to 3 (高中, 艺考, 多元提分, 生涯规划). Position 4 or
             // above keeps whatever image the recycled view or the layout already had.
@@ -70,7 +70,7 @@ public class SchoolClassAdapter extends RecyclerArrayAdapter<Bean> {
                 img.setImageResource(R.drawable.x_ic_sy3x);
             }
 
-            title.setText(person.getName());
+            title.setText(category.getName());
         }
     }
 }

@@ -52,77 +52,77 @@ public class SchoolListAdapter extends RecyclerArrayAdapter<School> {
         }
 
         @Override
-        public void setData(School person) {
+        public void setData(School school) {
 
             // getDataPosition() is the position within this adapter's data, not counting header
             // views.
             Log.i("ViewHolder", "position" + getDataPosition());
             //Glide 加载图片简单用法
-            Glide.with(getContext()).load("http://images.example" + person.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.zwt_f).into(img);
-            tv_name.setText(person.getSummary());
-            logo.setText(person.getTitle());
+            Glide.with(getContext()).load("http://images.example" + school.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.zwt_f).into(img);
+            tv_name.setText(school.getSummary());
+            logo.setText(school.getTitle());
             // Each case also writes the count back into the School with setStudentsCount, so other
             // code reading this object sees it after it is bound. For example, id 1000126 shows
             // "9.4w人学习" and stores "9.4". Any id not listed gets 9.9.
-            switch (person.getId()) {
+            switch (school.getId()) {
                 case 1000126:
                     tv_format.setText("9.4w人学习");
-                    person.setStudentsCount("9.4");
+                    school.setStudentsCount("9.4");
                     break;
                 case 1000127:
                     tv_format.setText("9.3w人学习");
-                    person.setStudentsCount("9.3");
+                    school.setStudentsCount("9.3");
                     break;
                 case 1000128:
                     tv_format.setText("9.6w人学习");
-                    person.setStudentsCount("9.6");
+                    school.setStudentsCount("9.6");
                     break;
                 case 1000129:
                     tv_format.setText("10.0w人学习");
-                    person.setStudentsCount("10.0");
+                    school.setStudentsCount("10.0");
                     break;
                 case 9999999:
                     tv_format.setText("9.7w人学习");
-                    person.setStudentsCount("9.7");
+                    school.setStudentsCount("9.7");
                     break;
                 case 1017847:
                     tv_format.setText("10.2w人学习");
-                    person.setStudentsCount("10.2");
+                    school.setStudentsCount("10.2");
                     break;
                 case 1019261:
                     tv_format.setText("10.2w人学习");
-                    person.setStudentsCount("10.2");
+                    school.setStudentsCount("10.2");
                     break;
                 case 1005289:
                     tv_format.setText("10.5w人学习");
-                    person.setStudentsCount("10.5");
+                    school.setStudentsCount("10.5");
                     break;
                 case 1017964:
                     tv_format.setText("9.9w人学习");
-                    person.setStudentsCount("9.9");
+                    school.setStudentsCount("9.9");
                     break;
                 case 1004263:
                     tv_format.setText("9.8w人学习");
-                    person.setStudentsCount("9.8");
+                    school.setStudentsCount("9.8");
                     break;
                 default:
                     tv_format.setText("9.9w人学习");
-                    person.setStudentsCount("9.9");
+                    school.setStudentsCount("9.9");
                     break;
             }
             // getAgency() must not be null, and neither may its price list.
-            jg.setText(person.getAgency().getTitle());
+            jg.setText(school.getAgency().getTitle());
             String tc = "";
             // From here on, this local jg shadows the jg field and holds the hourly price text.
             // The view was already filled in above.
             String jg = "";
             // Type 1 prices fill the hourly value and type 2 prices fill the package value. If a
             // type repeats, the last entry wins.
-            for (int i = 0; i < person.getAgency().getPrices().size(); i++) {
-                if (person.getAgency().getPrices().get(i).getType() == 1) {
-                    jg = "" + person.getAgency().getPrices().get(i).getPrice();
-                } else if (person.getAgency().getPrices().get(i).getType() == 2) {
-                    tc = "" + person.getAgency().getPrices().get(i).getPrice();
+            for (int i = 0; i < school.getAgency().getPrices().size(); i++) {
+                if (school.getAgency().getPrices().get(i).getType() == 1) {
+                    jg = "" + school.getAgency().getPrices().get(i).getPrice();
+                } else if (school.getAgency().getPrices().get(i).getType() == 2) {
+                    tc = "" + school.getAgency().getPrices().get(i).getPrice();
                 }
             }
             // The price line is written only when there is a type 1 price, and tc may still be

@@ -53,28 +53,28 @@ public class SuBInfo2Adapter extends RecyclerArrayAdapter<SubTime> {
             time = $(R.id.time);
             type = $(R.id.type);
             constraint = $(R.id.constraint);
-            WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
-            m.getDefaultDisplay().getMetrics(outMetrics);
+            windowManager.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
             // Integer division happens before the value is widened to float, so each cell is a
             // whole third of the screen. For example, 1080 gives 360 and 1081 also gives 360.
-            float height = width / 3;
-            ViewGroup.LayoutParams para1 = constraint.getLayoutParams();
-            para1.width = (int) height;
-            constraint.setLayoutParams(para1);
+            float cellWidth = width / 3;
+            ViewGroup.LayoutParams params = constraint.getLayoutParams();
+            params.width = (int) cellWidth;
+            constraint.setLayoutParams(params);
 
 
         }
 
         @Override
-        public void setData(SubTime person) {
+        public void setData(SubTime slot) {
             Log.i("ViewHolder", "position" + this.getDataPosition());
-            time.setText(person.getNum());
+            time.setText(slot.getNum());
 
             // getInfo() must not be null. "1" shows the slot as 可约, and any other value shows it
             // as 已约.
-            if (person.getInfo().equals("1")) {
+            if (slot.getInfo().equals("1")) {
                 type.setText("可约");
                 type.setBackgroundResource(R.drawable.setbar_gg3);
                 type.setTextColor(getContext().getResources().getColor(R.color.white));
@@ -94,7 +94,7 @@ public class SuBInfo2Adapter extends RecyclerArrayAdapter<SubTime> {
 
             // This comes last so that when ismax() is false the greyed style wins, even over the
             // selection.
-            if (!person.ismax()) {
+            if (!slot.ismax()) {
                 type.setBackgroundResource(R.drawable.setbar_gg1);
                 type.setTextColor(getContext().getResources().getColor(R.color.tx_l));
             }
@@ -104,7 +104,7 @@ public class SuBInfo2Adapter extends RecyclerArrayAdapter<SubTime> {
                     // A tap counts only on a slot that is not already selected, has info "1", and
                     // has ismax() true. Only xz is changed here; no row is redrawn, so highlights
                     // change on the next bind.
-                    if ((getDataPosition() != xz && person.getInfo().equals("1")) && person.ismax()) {
+                    if ((getDataPosition() != xz && slot.getInfo().equals("1")) && slot.ismax()) {
                         xz = getDataPosition();
                         selectListener.OnClick(getDataPosition());
                     }

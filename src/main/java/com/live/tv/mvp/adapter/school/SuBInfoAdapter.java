@@ -57,26 +57,26 @@ public class SuBInfoAdapter extends RecyclerArrayAdapter<DayBean> {
             time2 = $(R.id.time2);
             v1 = $(R.id.v1);
             constraint = $(R.id.constraint);
-            WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
-            m.getDefaultDisplay().getMetrics(outMetrics);
+            windowManager.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
             // Integer division happens before the float, so 1080 px gives cells 154 px wide.
-            float height = width / 7;
-            ViewGroup.LayoutParams para1 = constraint.getLayoutParams();
-            para1.width = (int) height;
-            constraint.setLayoutParams(para1);
+            float cellWidth = width / 7;
+            ViewGroup.LayoutParams params = constraint.getLayoutParams();
+            params.width = (int) cellWidth;
+            constraint.setLayoutParams(params);
 
         }
 
         @Override
-        public void setData(DayBean person) {
+        public void setData(DayBean day) {
             Log.i("ViewHolder", "position" + this.getDataPosition());
-            time1.setText(person.getTime());
-            time2.setText(person.getNum());
+            time1.setText(day.getTime());
+            time2.setText(day.getNum());
             // While nothing is selected, binding today's row makes it the selection. After that,
             // isToday() no longer matters.
-            if (selectedPosition == -1 && person.isToday()) {
+            if (selectedPosition == -1 && day.isToday()) {
                 v1.setBackgroundResource(R.drawable.setbar_yx);
                 time1.setTextColor(getContext().getResources().getColor(R.color.white));
                 time2.setTextColor(getContext().getResources().getColor(R.color.white));

@@ -86,11 +86,11 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
         recyclerView.setAdapter(adapter);
         adapter.setOnSelectListener(new BBsCommnetsAdapter.OnSelectListener() {
             @Override
-            public void OnClick(Comments.RecordsBean Person, int P) {
+            public void OnClick(Comments.RecordsBean comment, int pos) {
                 // Stores the tapped comment so that dialog() replies to it. The position is kept
                 // for later row refreshes.
-                person = Person;
-                position = P;
+                person = comment;
+                position = pos;
                 // A visitor signs in first; dialog() reads the stored user.
                 if (SpSingleInstance.getSpSingleInstance().getUserBean() == null) {
                     startLogin();
@@ -100,9 +100,9 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
             }
 
             @Override
-            public void OnZan(Comments.RecordsBean Person, int P) {
-                person = Person;
-                position = P;
+            public void OnZan(Comments.RecordsBean comment, int pos) {
+                person = comment;
+                position = pos;
                 // This local map is separate from the paging map. With no stored user, no thumb-up
                 // request is sent.
                 Map<String, String> map = new HashMap<>();
@@ -110,7 +110,7 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
                 if (userBean != null) {
                     map.put("memberId", userBean.getMemberId());
                     map.put("uuid", userBean.getUuid());
-                    map.put("commentId", "" + Person.getId());
+                    map.put("commentId", "" + comment.getId());
                     getPresenter().getThumbupComment(map);
                 }
             }
@@ -231,28 +231,28 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
             // If the previous dialog is still showing it is reused, and this new view v is not
             // attached.
             dialog = getDialog(getContext(), v, dialog);
-            final EditText CommentEdittext = v.findViewById(R.id.comment_edit_text_view);
+            final EditText commentEditText = v.findViewById(R.id.comment_edit_text_view);
             if (person != null) {
                 if (TextUtils.isEmpty(person.getMemberName())) {
-                    CommentEdittext.setHint("回复 匿名者");
+                    commentEditText.setHint("回复 匿名者");
                 } else {
-                    CommentEdittext.setHint("回复 " + person.getMemberName());
+                    commentEditText.setHint("回复 " + person.getMemberName());
                 }
             } else {
-                CommentEdittext.setHint("评论不能超不过100个字 ");
+                commentEditText.setHint("评论不能超不过100个字 ");
             }
-            TextView CommentButton = v.findViewById(R.id.CommentButton);
-            CommentButton.setOnClickListener(new View.OnClickListener() {
+            TextView commentButton = v.findViewById(R.id.CommentButton);
+            commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The checks use untrimmed text. Non-empty input up to 100 characters
                     // inclusive is accepted.
-                    if (CommentEdittext.getText().toString().equals("") || CommentEdittext.getText().toString() == null) {
+                    if (commentEditText.getText().toString().equals("") || commentEditText.getText().toString() == null) {
                         ToastUtils.showToast(getContext().getApplicationContext(), "内容不能为空");
                         return;
                     } else
                         //内容不能超过100字
-                        if (CommentEdittext.getText().toString().length() > 100) {
+                        if (commentEditText.getText().toString().length() > 100) {
                             ToastUtils.showToast(getContext().getApplicationContext(), "评论不能超不过100个字");
                             return;
                         }
@@ -271,7 +271,7 @@ public class BBsDetailsFragment extends BaseFragment<IBBSDetailsView, BBsDetails
                         map.put("type", "02");//回复人
                         map.put("commentId", "" + person.getId());
                     }
-                    map.put("content", CommentEdittext.getText().toString());//评论或回复内容
+                    map.put("content", commentEditText.getText().toString());//评论或回复内容
                     getPresenter().getDoComment(map);
                     // Dismissed right after sending, without waiting for the result. Success
                     // arrives in onDoComment.

@@ -93,7 +93,7 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
      */
     HashMap<String, String> map = new HashMap<>();
     private PayClassAdapter classAdapter;
-    private List<OpenClassSubject> ClassSubjectList;
+    private List<OpenClassSubject> classSubjectList;
     private String agencyId = "";
     private int vid;
     private CarDialogFragment carDialogFragment;
@@ -128,11 +128,11 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
     @Override
     public void initUI() {
         tvTitle.setText("班型详情");
-        ClassSubjectList = new ArrayList<>();
+        classSubjectList = new ArrayList<>();
         list = new ArrayList<>();
         classRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         classRecycler.setNestedScrollingEnabled(false);
-        adapter = new HomeTopClassAdapter(getContext(), ClassSubjectList);
+        adapter = new HomeTopClassAdapter(getContext(), classSubjectList);
         classRecycler.setAdapter(adapter);
         // Picking a subject reloads its courses from page 1, reusing the shared map.
         adapter.setOnSelectListener(new HomeTopClassAdapter.SelectListener() {
@@ -167,12 +167,12 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
         classAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Class.RecordsBean person = classAdapter.getItem(position);
+                Class.RecordsBean course = classAdapter.getItem(position);
                 // Only courses with isListen "1" open the player, always as courseType "2". The
                 // other branch names the agency shown on the screen, empty until one has loaded.
-                if ("1".equals(person.getIsListen())) {
+                if ("1".equals(course.getIsListen())) {
                     Intent intent = new Intent(getContext(), VideoDetailActivity.class);
-                    intent.putExtra("courseId", person.getId() + "");
+                    intent.putExtra("courseId", course.getId() + "");
                     intent.putExtra("courseType", "2");
                     getContext().startActivity(intent);
                 } else {

@@ -93,10 +93,10 @@ public class SchoolClassFragment extends BaseFragment<ISchoolView, SchoolPresent
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                School teacher = adapter.getItem(position);
+                School school = adapter.getItem(position);
                 // Opens the class purchase screen for the tapped school, with an empty second
                 // argument.
-                startSchoolClassPay(teacher.getId() + "", "");
+                startSchoolClassPay(school.getId() + "", "");
 
             }
         });

@@ -98,15 +98,15 @@ public class SubscribeInfoFragment extends BaseFragment<ISubscribeInfoView, Subs
         recyclerView1.setAdapter(adapter1);
         adapter1.setOnSelectListener(new SuBInfoAdapter.SelectListener() {
             @Override
-            public void OnClick(int id) {
+            public void OnClick(int position) {
                 // Changing the day clears endTime and adapter2.xz (-1), so a slot picked on
                 // another day can't be submitted. Days before today get their slots built with
                 // ismax false.
                 adapter1.notifyDataSetChanged();
                 // The label must be set before showList2, because showList2 matches booked orders
                 // against the title text.
-                title.setText(list1.get(id).getInfo());
-                if (list1.get(id).getId() < today) {
+                title.setText(list1.get(position).getInfo());
+                if (list1.get(position).getId() < today) {
                     showList2(false);
                 } else {
                     showList2(true);
@@ -136,10 +136,10 @@ public class SubscribeInfoFragment extends BaseFragment<ISubscribeInfoView, Subs
 
         adapter2.setOnSelectListener(new SuBInfo2Adapter.SelectListener() {
             @Override
-            public void OnClick(int id) {
+            public void OnClick(int position) {
                 // endTime holds the slot's range text, e.g. "09:20～11:20", which is exactly what
                 // showList2 compares against.
-                endTime = adapter2.getItem(id).getNum();
+                endTime = adapter2.getItem(position).getNum();
                 adapter2.notifyDataSetChanged();
 
             }
