@@ -28,7 +28,7 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
     /**
      * 评论详情（列表）
      */
-    public void getNewsComment(Map<String, String> type, int page) {
+    public void getNewsComment(Map<String, String> map, int page) {
         // Guard every view call: the view may be detached before, during or after a request.
         if (isViewAttached()) {
             getView().showProgress();
@@ -36,7 +36,7 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
         // The query sends only the map. The page number is never part of the request, so paging
         // must already be in the map.
         getAppComponent().getAPIService()
-                .queryComment(type)
+                .queryComment(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<Comments>>() {

@@ -13,5 +13,5 @@ public interface ISchoolView extends BaseView {
 
     void onSchool(List<School> schoolList);
     void onHighSchool(List<School> schoolList);
-    void onGetBanner(List<Banner> schoolList);
+    void onGetBanner(List<Banner> bannerList);
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ISubscribeInfoView extends BaseView {
 
-    void onReservation(message list);
+    void onReservation(message bean);
 
     void onReservationOrder(List<reservationOrder> list);
 
