@@ -82,8 +82,8 @@ public class SchoolClassFragment extends BaseFragment<ISchoolView, SchoolPresent
     public void initUI() {
         tvTitle.setText(name);
 
-        tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
-        tvEmpty = (TextView) easyRecyclerView.findViewById(R.id.tvEmpty);
+        tvTips = easyRecyclerView.findViewById(R.id.tvTips);
+        tvEmpty = easyRecyclerView.findViewById(R.id.tvEmpty);
         loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         topList = new ArrayList<>();
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -93,10 +93,10 @@ public class SchoolClassFragment extends BaseFragment<ISchoolView, SchoolPresent
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                School teacher = adapter.getItem(position);
+                School school = adapter.getItem(position);
                 // Opens the class purchase screen for the tapped school, with an empty second
                 // argument.
-                startSchoolClassPay(teacher.getId() + "", "");
+                startSchoolClassPay(school.getId() + "", "");
 
             }
         });
