@@ -66,7 +66,7 @@ public class SelectSchoolFragment
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                schoolBean = (SchoolBean) adapter.getItem(position);
+                schoolBean = adapter.getItem(position);
                 adapter.setPosition(position);
                 adapter.notifyDataSetChanged();
             }
