@@ -1,4 +1,4 @@
-// Replacement: coupon tab page (only its committed binding was in the tree).
+// Coupon tab page.
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;

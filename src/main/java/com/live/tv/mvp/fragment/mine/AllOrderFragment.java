@@ -1,4 +1,4 @@
-// Replacement: order tab page (only its committed binding was in the tree); rows as AllJGOrderFragment.
+// Order tab page; rows as AllJGOrderFragment.
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;
