@@ -64,14 +64,14 @@ public class JGSubscribeListAdapter extends RecyclerArrayAdapter<reservationOrde
         }
 
         @Override
-        public void setData(final reservationOrder person) {
+        public void setData(final reservationOrder order) {
 
 
-            tv_shop_name.setText(person.getAgencyName());
+            tv_shop_name.setText(order.getAgencyName());
             // Status 0 is pending, 1 succeeded, 2 rejected and 99 expired. For 1 and 99 the
             // buttons drop to half alpha but stay clickable. Any other code keeps the label and
             // alpha from the previous binding.
-            switch (person.getStatus()) {
+            switch (order.getStatus()) {
                 case 0:
                     order_state.setText("预约中");
                     tv_two.setAlpha(1.0f);
@@ -98,7 +98,7 @@ public class JGSubscribeListAdapter extends RecyclerArrayAdapter<reservationOrde
             // The nested list holds only this one order, so the card is drawn through
             // CommonAdapter.
             List<reservationOrder> list = new ArrayList<>();
-            list.add(person);
+            list.add(order);
 
             // tv_one reports refused and tv_two reports accept, each with this row's order.
             // Nothing happens while no listener is set.
@@ -106,7 +106,7 @@ public class JGSubscribeListAdapter extends RecyclerArrayAdapter<reservationOrde
                 @Override
                 public void onClick(View v) {
                     if (onClickListener != null) {
-                        onClickListener.refused(person);
+                        onClickListener.refused(order);
                     }
                 }
             });
@@ -114,7 +114,7 @@ public class JGSubscribeListAdapter extends RecyclerArrayAdapter<reservationOrde
                 @Override
                 public void onClick(View v) {
                     if (onClickListener != null) {
-                        onClickListener.accept(person);
+                        onClickListener.accept(order);
                     }
                 }
             });
@@ -154,9 +154,9 @@ public class JGSubscribeListAdapter extends RecyclerArrayAdapter<reservationOrde
      * Callbacks receive the order object itself, not a position.
      */
     public interface onClickListener {
-        void refused(reservationOrder person);
+        void refused(reservationOrder order);
 
-        void accept(reservationOrder person);
+        void accept(reservationOrder order);
 
     }
 

@@ -63,11 +63,11 @@ public class SubscribeListAdapter extends RecyclerArrayAdapter<reservationOrder>
         }
 
         @Override
-        public void setData(reservationOrder person) {
-            tv_shop_name.setText(person .getAgencyName());
+        public void setData(reservationOrder order) {
+            tv_shop_name.setText(order.getAgencyName());
             // Status 0 is pending, 1 succeeded, 2 rejected and 99 expired. Any other value leaves
             // the state text and alpha as the recycled view last had them.
-            switch (person.getStatus()) {
+            switch (order.getStatus()) {
                 case 0:
                     order_state.setText("预约中");
                     tv_two.setAlpha(1f);
@@ -93,7 +93,7 @@ public class SubscribeListAdapter extends RecyclerArrayAdapter<reservationOrder>
                 public void onClick(View view) {
                     // The listener is optional; taps do nothing until it is set.
                     if (null != onClickListener) {
-                        onClickListener.callPhone(person);
+                        onClickListener.callPhone(order);
                     }
                 }
             });
@@ -102,10 +102,10 @@ public class SubscribeListAdapter extends RecyclerArrayAdapter<reservationOrder>
                 public void onClick(View view) {
                     // With only a default case, every status reaches delete, including dimmed
                     // rows.
-                    switch (person.getStatus()) {
+                    switch (order.getStatus()) {
                         default:
                             if (null != onClickListener) {
-                                onClickListener.delete(person);
+                                onClickListener.delete(order);
                             }
                             break;
                     }
@@ -117,7 +117,7 @@ public class SubscribeListAdapter extends RecyclerArrayAdapter<reservationOrder>
             // The nested list always holds just this one order, and a new CommonAdapter is built
             // on each bind.
             List<reservationOrder> list =new ArrayList<>();
-            list.add(person);
+            list.add(order);
             goods_list.setAdapter(new CommonAdapter<reservationOrder>(getContext(), R.layout.item_my_sub, list) {
                 @Override
                 protected void convert(final ViewHolder holder, reservationOrder bean, int position) {

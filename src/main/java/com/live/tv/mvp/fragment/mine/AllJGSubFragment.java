@@ -58,19 +58,19 @@ public class AllJGSubFragment extends BaseFragment<IJGSubscribeView, JGSubscribe
         adapter.setOnClickListener(new JGSubscribeListAdapter.onClickListener() {
 
             @Override
-            public void accept(reservationOrder person) {
+            public void accept(reservationOrder order) {
                 Map<String,String> mapAccept = new HashMap<>();
                 mapAccept.put("member_id",userBean.getMemberId());
-                mapAccept.put("id",person.getId());
+                mapAccept.put("id",order.getId());
                 mapAccept.put("order_status", "1");
                 getPresenter().updateReservationOrderState(mapAccept);
             }
 
             @Override
-            public void refused(reservationOrder person) {
+            public void refused(reservationOrder order) {
                 Map<String,String> mapRefused = new HashMap<>();
                 mapRefused.put("member_id",userBean.getMemberId());
-                mapRefused.put("id",person.getId());
+                mapRefused.put("id",order.getId());
                 mapRefused.put("order_status", "2");
                 getPresenter().updateReservationOrderState(mapRefused);
             }

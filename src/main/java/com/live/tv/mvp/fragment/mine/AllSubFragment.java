@@ -64,20 +64,20 @@ public class AllSubFragment extends BaseFragment<ISubscribeView, SubscribePresen
 
 
             @Override
-            public void callPhone(reservationOrder person) {
-                CallPhoneDialog.newInstance(getActivity(),person.getAgencyPhone());
+            public void callPhone(reservationOrder order) {
+                CallPhoneDialog.newInstance(getActivity(),order.getAgencyPhone());
             }
 
             // Nothing is sent until the user confirms. Cancelling only closes the dialog.
             @Override
-            public void delete(reservationOrder person) {
+            public void delete(reservationOrder order) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(context);
-                builder.setMessage("确定删除 " + person.getTitle() + " 预约?");
+                builder.setMessage("确定删除 " + order.getTitle() + " 预约?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Map<String,String> deleteMap = new HashMap<>();
-                        deleteMap.put("id",person.getId());
+                        deleteMap.put("id",order.getId());
                         deleteMap.put("member_id",userBean.getMemberId());//member id
                         // Status "99" is sent for a delete, and the list reloads through
                         // updateReservationOrderState.
