@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class MyCartAdapter extends RecyclerArrayAdapter<Bean> {
 
-    public MyCartAdapter(Context context, List<Bean> ListBeanList) {
-        super(context, ListBeanList);
+    public MyCartAdapter(Context context, List<Bean> listBeanList) {
+        super(context, listBeanList);
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.List;
  * nested list of order lines.
  */
 public class MyOrderListAdapter extends RecyclerArrayAdapter<Bean> {
-    public MyOrderListAdapter(Context context, List<Bean> ListBeanList) {
-        super(context, ListBeanList);
+    public MyOrderListAdapter(Context context, List<Bean> listBeanList) {
+        super(context, listBeanList);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<Bean> {
         }
 
         @Override
-        public void setData(Bean person) {
+        public void setData(Bean data) {
 
             // Every bind builds a new nested adapter over two new Bean items, independent of
-            // person. Each item shows one item_confirm_order row with nothing bound.
+            // data. Each item shows one item_confirm_order row with nothing bound.
             List<Bean> list = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
                 list.add(new Bean());

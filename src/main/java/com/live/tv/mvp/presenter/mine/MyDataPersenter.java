@@ -117,12 +117,12 @@ public class MyDataPersenter extends BasePresenter<IMyDataView> {
      * The request body is passed to updateLogo unchanged, so the caller must build it in the form
      * the API expects.
      */
-    public void updateLogo(RequestBody Body) {
+    public void updateLogo(RequestBody body) {
         if (isViewAttached()) {
             getView().showProgress();
         }
 
-        getAppComponent().getAPIService().updateLogo(Body)
+        getAppComponent().getAPIService().updateLogo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<String>>() {
