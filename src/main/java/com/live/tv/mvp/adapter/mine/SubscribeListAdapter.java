@@ -124,11 +124,11 @@ public class SubscribeListAdapter extends RecyclerArrayAdapter<reservationOrder>
                     holder.setText(R.id.YYtime,"预约日期: " + bean.getStartTime());
                     holder.setText(R.id.stime,"具体时间: " + bean.getEndTime());
                     holder.setText(R.id.name,bean.getTitle());
-                    ImageView bc = holder.getView(R.id.bx);
+                    ImageView bx = holder.getView(R.id.bx);
                     // The image path is appended to a fixed host prefix with no separator added.
                     Glide.with(MallGoodsHolder.this.getContext())
                             .load("http://cms.school-app.example" + bean.getImgUrl())
-                            .into(bc);
+                            .into(bx);
 
 
                 }

@@ -221,10 +221,10 @@ public class PersonalInfoFragment
                     String school_id = data.getStringExtra(Constants.SCHOOL_ID);
                     String school_name = data.getStringExtra(Constants.SCHOOL_NAME);
                     tvSchoolContent.setText(school_name);
-                    Map<String, String> mapName = new HashMap<>(map);
-                    mapName.put("school_id",school_id);
-                    mapName.put("school_name",school_name);
-                    getPresenter().updateMemberDetail(mapName);
+                    Map<String, String> mapSchool = new HashMap<>(map);
+                    mapSchool.put("school_id",school_id);
+                    mapSchool.put("school_name",school_name);
+                    getPresenter().updateMemberDetail(mapSchool);
                 }
                 break;
             case 23:
@@ -233,18 +233,18 @@ public class PersonalInfoFragment
                     // Only the request code tells them apart.
                     String grade_name = data.getStringExtra("USERNAME");
                     tvGradeContent.setText(grade_name);
-                    Map<String, String> mapName = new HashMap<>(map);
-                    mapName.put("grade",grade_name);
-                    getPresenter().updateMemberDetail(mapName);
+                    Map<String, String> mapGrade = new HashMap<>(map);
+                    mapGrade.put("grade",grade_name);
+                    getPresenter().updateMemberDetail(mapGrade);
                 }
                 break;
             case 24:
                 if (resultCode == Activity.RESULT_OK) {
                     String class_name = data.getStringExtra("USERNAME");
                     tvClassContent.setText(class_name);
-                    Map<String, String> mapName = new HashMap<>(map);
-                    mapName.put("class_name",class_name);
-                    getPresenter().updateMemberDetail(mapName);
+                    Map<String, String> mapClass = new HashMap<>(map);
+                    mapClass.put("class_name",class_name);
+                    getPresenter().updateMemberDetail(mapClass);
                 }
                 break;
             default:

@@ -30,7 +30,7 @@ import java.util.Map;
 public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implements IFKView {
 
     @BindView(R.id.editText)
-    EditText signature_activity_name;
+    EditText editText;
     @BindView(R.id.signature_activity_xz)
     TextView signature_activity_xz;
     @BindView(R.id.tvTitle)
@@ -41,7 +41,7 @@ public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implemen
      * Holds the trimmed text from the last press of the submit button; it is sent only if it
      * passes the length checks.
      */
-    private String signaturename;
+    private String adviceDesc;
 
     /**
      * The arguments Bundle stays empty; this fragment needs no input.
@@ -61,10 +61,10 @@ public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implemen
     @Override
     public void initUI() {
         tvTitle.setText("意见反馈");
-        signature_activity_name.requestFocus();
+        editText.requestFocus();
         // The counter shows 200 minus the current raw length, spaces included, so 15 typed
         // characters show "185". Past 200 it goes negative.
-        signature_activity_name.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -72,7 +72,7 @@ public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implemen
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String tv_content = signature_activity_name.getText().toString();
+                String tv_content = editText.getText().toString();
                 int size = tv_content.length();
                 // Empty text shows "200", the same value the formula would give.
                 if (tv_content == null || tv_content.equals("")) {
@@ -105,20 +105,20 @@ public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implemen
                 break;
             case R.id.tv_ok:
                 //你的意见描述
-                signaturename = signature_activity_name.getText().toString().trim();
+                adviceDesc = editText.getText().toString().trim();
                 // The checks run in order empty, under 15, over 200, all on trimmed text. Accepted
                 // lengths are 15 to 200 inclusive, so "  abc  " counts as 3 and is rejected.
-                if(TextUtils.isEmpty(signaturename)){
+                if(TextUtils.isEmpty(adviceDesc)){
                     ToastUtils.showToast(context.getApplicationContext(),"请填写内容");
                     return;
                 }
 
-                 if(signaturename.length()<15){
+                 if(adviceDesc.length()<15){
                     ToastUtils.showToast(context.getApplicationContext(),"内容不少于15字");
                     return;
                 }
 
-                if(signaturename.length()>200){
+                if(adviceDesc.length()>200){
                     ToastUtils.showToast(context.getApplicationContext(),"内容不能多于200字");
                     return;
                 }
@@ -128,7 +128,7 @@ public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implemen
                 if(userBean!=null){
                     map.put("member_id",userBean.getMemberId());
                 }
-                map.put("advice_desc",signaturename);
+                map.put("advice_desc",adviceDesc);
                 // The result arrives in onFeedBack, and failures arrive in onError.
                 getPresenter().getFeedBack(map);
                 break;
