@@ -56,7 +56,7 @@ public class GuideActivity extends AppCompatActivity {
                 if (SpSingleInstance.getSpSingleInstance().getUserBean() != null) {
                     startActivity(new Intent(GuideActivity.this, MainActivity.class));
                 } else {
-                    startActivity(new Intent(GuideActivity.this, ContentActivity.class).putExtra("key_fragment", 132));
+                    startActivity(new Intent(GuideActivity.this, ContentActivity.class).putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.LOGIN));
                 }
                 finish();
             }

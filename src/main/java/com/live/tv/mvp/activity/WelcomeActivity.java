@@ -97,7 +97,7 @@ public class WelcomeActivity extends SplashActivity {
     protected void startLogin() {
         Intent intent = new Intent(this, ContentActivity.class);
         // 132: 登录页
-        intent.putExtra("key_fragment", 132);
+        intent.putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.LOGIN);
         startActivity(intent);
         finish();
     }

@@ -47,7 +47,7 @@ public class SettingFragment extends SimpleFragment {
             SPUtils.putString(context, SPUtils.USER, "");
             SpSingleInstance.getSpSingleInstance().setUserBean(null);
             Intent intent = new Intent(context, ContentActivity.class);
-            intent.putExtra("key_fragment", 132);
+            intent.putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.LOGIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }

@@ -29,7 +29,7 @@ public class LoginValid implements Valid {
     @Override
     public void doValid() {
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 132);
+        intent.putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.LOGIN);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
