@@ -41,13 +41,13 @@ public class ForgetPwdPresenter1 extends BasePresenter<IForgetPwdView1> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<SendSMS> stringHttpResult) {
+                    public void onNext(HttpResult<SendSMS> result) {
                         // A null result is dropped: neither onSendSMS nor onError reaches the
                         // view.
-                        if (stringHttpResult != null) {
+                        if (result != null) {
 
                             if (isViewAttached()) {
-                                getView().onSendSMS(stringHttpResult.getData());
+                                getView().onSendSMS(result.getData());
                             }
                         }
 

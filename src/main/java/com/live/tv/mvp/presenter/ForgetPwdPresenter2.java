@@ -39,11 +39,11 @@ public class ForgetPwdPresenter2 extends BasePresenter<IForgetPwdView2> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<String> userBeanHttpResult) {
+                    public void onMyNext(HttpResult<String> result) {
                         // The view may have gone while the request ran, so it is checked before
                         // getData is handed to onPassword.
                         if (isViewAttached()) {
-                            getView().onPassword(userBeanHttpResult.getData());
+                            getView().onPassword(result.getData());
                         }
                     }
                 });

@@ -46,13 +46,13 @@ public class RegisteredPresenter extends BasePresenter<IRegisterdView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<SendSMS> stringHttpResult) {
+                    public void onNext(HttpResult<SendSMS> result) {
                         // A null result reaches neither onSendSMS nor onError, so the view gets no
                         // answer for it.
-                        if (stringHttpResult != null) {
+                        if (result != null) {
 
                             if (isViewAttached()) {
-                                getView().onSendSMS(stringHttpResult.getData());
+                                getView().onSendSMS(result.getData());
                             }
                         }
 

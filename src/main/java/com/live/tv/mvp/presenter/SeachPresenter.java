@@ -42,13 +42,13 @@ public class SeachPresenter extends BasePresenter<ISeachView> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<SearchCoursesBean> userBeanHttpResult) {
+                    public void onMyNext(HttpResult<SearchCoursesBean> result) {
                         // Logs the whole HttpResult by its string form before the null check, so a
                         // null result logs as "Response:null".
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
-                                getView().onsearchCourses(userBeanHttpResult.getData());
+                                getView().onsearchCourses(result.getData());
                             }
                         }
                     }

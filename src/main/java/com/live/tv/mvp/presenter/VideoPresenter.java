@@ -46,13 +46,13 @@ public class VideoPresenter extends BasePresenter<IVideoView> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<video> userBeanHttpResult) {
+                    public void onMyNext(HttpResult<video> result) {
                         // Logged before the null check, so a null result still writes
                         // "Response:null".
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
-                                getView().onVideo(userBeanHttpResult.getData());
+                                getView().onVideo(result.getData());
                             }
                         }
                     }
@@ -82,11 +82,11 @@ public class VideoPresenter extends BasePresenter<IVideoView> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<message> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null) {
+                    public void onMyNext(HttpResult<message> result) {
+                        LogUtils.d("Response:" + result);
+                        if (result != null) {
                             if (isViewAttached()) {
-                                getView().onCollection(userBeanHttpResult.getData());
+                                getView().onCollection(result.getData());
                             }
                         }
                     }
