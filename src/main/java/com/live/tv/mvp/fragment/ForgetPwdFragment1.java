@@ -112,12 +112,12 @@ public class ForgetPwdFragment1 extends BaseFragment<IForgetPwdView1, ForgetPwdP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnLogin:
-                String s=yzm.getText().toString();
-                if (TextUtils.isEmpty(s)){
+                String code=yzm.getText().toString();
+                if (TextUtils.isEmpty(code)){
                     ToastUtils.showToast(context.getApplicationContext(),"请输入验证码");
                     return;
                 }
-                startWangJiMiMa2(s,""+phone.getText());
+                startWangJiMiMa2(code,""+phone.getText());
                 break;
             case R.id.ivLeft:
                 finish();
