@@ -62,7 +62,7 @@ public class WelcomeActivity extends SplashActivity {
                         @Override
                         public void run() {
                             startActivity(new Intent(WelcomeActivity.this,
-                                    com.live.tv.mvp.activity.GuideActivity.class));
+                                    GuideActivity.class));
                             // Finishing here keeps Back from returning to the splash screen.
                             finish();
                         }
