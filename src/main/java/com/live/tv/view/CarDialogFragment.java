@@ -66,13 +66,13 @@ public class CarDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_car, container, false);
-        constraint1 = (ConstraintLayout) view.findViewById(R.id.constraint1);
-        constraint2 = (ConstraintLayout) view.findViewById(R.id.constraint2);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        schoolInfo = (School) getArguments().getParcelable("School");
+        constraint1 = view.findViewById(R.id.constraint1);
+        constraint2 = view.findViewById(R.id.constraint2);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        schoolInfo = getArguments().getParcelable("School");
         // 1 adds to the cart, 2 buys now; other values keep the layout's button text.
         addOrBuy = getArguments().getInt("addOrBuy");
-        btnAction = (TextView) view.findViewById(R.id.btnAction);
+        btnAction = view.findViewById(R.id.btnAction);
         if (addOrBuy == 1) {
             btnAction.setText("加入购物车");
         } else if (addOrBuy == 2) {
@@ -117,7 +117,7 @@ public class CarDialogFragment extends BottomSheetDialogFragment {
             }
         });
 
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        ImageView close = view.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,11 +125,11 @@ public class CarDialogFragment extends BottomSheetDialogFragment {
             }
         });
 
-        img = (ImageView) view.findViewById(R.id.img);
+        img = view.findViewById(R.id.img);
         Glide.with(getContext()).load("http://cms.example" + schoolInfo.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.zwt_f).into(img);
-        name = (TextView) view.findViewById(R.id.name);
+        name = view.findViewById(R.id.name);
         name.setText(schoolInfo.getSummary());
-        school = (TextView) view.findViewById(R.id.school);
+        school = view.findViewById(R.id.school);
         // Agency must be non-null; its prices fill the two amounts below.
         school.setText(schoolInfo.getAgency().getTitle());
         String tc = "", jg = "";
@@ -142,12 +142,12 @@ public class CarDialogFragment extends BottomSheetDialogFragment {
                 tc = schoolInfo.getAgency().getPrices().get(i).getPrice() + "";
             }
         }
-        price = (TextView) view.findViewById(R.id.price);
+        price = view.findViewById(R.id.price);
         // With no type 1 entry, jg stays empty and only "¥" is shown.
         price.setText("¥" + jg);
-        content = (TextView) view.findViewById(R.id.content);
+        content = view.findViewById(R.id.content);
         content.setText("套餐价格为 ¥" + tc);
-        num = (TextView) view.findViewById(R.id.num);
+        num = view.findViewById(R.id.num);
         return view;
     }
 

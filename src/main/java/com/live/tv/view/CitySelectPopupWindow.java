@@ -145,16 +145,16 @@ public class CitySelectPopupWindow {
      */
     public CitySelectPopupWindow init() {
         view = View.inflate(context, R.layout.dialog_city_select, null);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        recyclerProvince = (RecyclerView) view.findViewById(R.id.recycler_province);
-        recyclerCity = (RecyclerView) view.findViewById(R.id.recycler_city);
-        recyclerArea = (RecyclerView) view.findViewById(R.id.recycler_area);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        linearLayout = (RelativeLayout) view.findViewById(R.id.linearLayout);
-        linearLayout1 = (LinearLayout) view.findViewById(R.id.linearLayout1);
-        btBack = (Button) view.findViewById(R.id.bt_back);
-        btOk = (Button) view.findViewById(R.id.bt_ok);
+        tvAddress = view.findViewById(R.id.tv_address);
+        tvTitle = view.findViewById(R.id.tv_title);
+        recyclerProvince = view.findViewById(R.id.recycler_province);
+        recyclerCity = view.findViewById(R.id.recycler_city);
+        recyclerArea = view.findViewById(R.id.recycler_area);
+        tvAddress = view.findViewById(R.id.tv_address);
+        linearLayout = view.findViewById(R.id.linearLayout);
+        linearLayout1 = view.findViewById(R.id.linearLayout1);
+        btBack = view.findViewById(R.id.bt_back);
+        btOk = view.findViewById(R.id.bt_ok);
         linearLayout.setOnClickListener(onClickListener);
         btBack.setOnClickListener(onClickListener);
         btOk.setOnClickListener(onClickListener);
