@@ -61,7 +61,7 @@ public class Home1ViewHolder extends BaseViewHolder<HomeClassBean> {
                         Intent intent = new Intent(getContext(), ContentActivity.class);
                         // ContentActivity chooses its screen from key_fragment, and this row uses
                         // 96. The id is sent as a string.
-                        intent.putExtra("key_fragment", 96);
+                        intent.putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.CLASS_TYPE);
                         intent.putExtra("classname", bean.getTitle());
                         intent.putExtra("classId", bean.getId() + "");
                         getContext().startActivity(intent);

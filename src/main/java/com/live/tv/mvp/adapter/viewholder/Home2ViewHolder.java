@@ -70,7 +70,7 @@ public class Home2ViewHolder extends BaseViewHolder<HomeClassBean> {
                         // The id goes as a string, and key_fragment 99 selects the agency screen
                         // in ContentActivity.
                         intent.putExtra("agencyId", bean.getId() + "");
-                        intent.putExtra("key_fragment", 99);
+                        intent.putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.SCHOOL_INFO);
                         getContext().startActivity(intent);
                     }
                 });
