@@ -68,15 +68,15 @@ public class CitySelectPopupWindow {
      * Call init() afterwards to build the content and show it.
      */
     public static CitySelectPopupWindow newInstaces(@NonNull Context context, List<CitysBean> data) {
-        CitySelectPopupWindow dialogFragment = new CitySelectPopupWindow();
-        dialogFragment.setdata(data);
-        dialogFragment.context = context;
-        dialogFragment.pop = new android.widget.PopupWindow(context);
-        dialogFragment.pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        dialogFragment.pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        dialogFragment.pop.setBackgroundDrawable(new BitmapDrawable());
-        dialogFragment.setOutsideTouchable(false);
-        return dialogFragment;
+        CitySelectPopupWindow popupWindow = new CitySelectPopupWindow();
+        popupWindow.setdata(data);
+        popupWindow.context = context;
+        popupWindow.pop = new android.widget.PopupWindow(context);
+        popupWindow.pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.pop.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOutsideTouchable(false);
+        return popupWindow;
     }
 
     public boolean isShowing() {

@@ -53,11 +53,11 @@ public class ClassCartDialogAdapter extends RecyclerArrayAdapter<Bean> {
 
 
         @Override
-        public void setData(Bean person) {
+        public void setData(Bean bean) {
 
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
 
-            title.setText(person.getName());
+            title.setText(bean.getName());
 
             title.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,11 +50,11 @@ public class TopSearchGoodsAdapter extends RecyclerArrayAdapter<SearchCoursesBea
         }
 
         @Override
-        public void setData(SearchCoursesBean.ObjectBeansBean person) {
+        public void setData(SearchCoursesBean.ObjectBeansBean bean) {
 
             Log.i(ViewHolder.class.getSimpleName(), "position" + getDataPosition());
             // A type of "2" is labelled 公开课. Any other value, null included, is labelled 视听课.
-            if ("2".equals(person.getType())) {
+            if ("2".equals(bean.getType())) {
                 type.setText("公开课");
 
             } else {
@@ -65,19 +65,19 @@ public class TopSearchGoodsAdapter extends RecyclerArrayAdapter<SearchCoursesBea
             // The item path is appended to a fixed image host. The placeholder shows until the
             // image loads.
             Glide.with(getContext())
-                    .load("http://images.example-edu.example" + person.getPath())
+                    .load("http://images.example-edu.example" + bean.getPath())
                     .placeholder(R.mipmap.zwt_c)
                     .into(img);
 
-            tv_name.setText(person.getTitle());
+            tv_name.setText(bean.getTitle());
 
-            tv_format.setText(person.getSubject_name()+" | "+person.getTeacher());
+            tv_format.setText(bean.getSubject_name()+" | "+bean.getTeacher());
 
             // Cleared on every bind so a recycled row keeps no earlier text.
             tv_price_tittle.setText("");
 
             // For example, a see_num of 12 shows "12人在学习".
-            tv_see_num.setText(person.getSee_num()+"人在学习");
+            tv_see_num.setText(bean.getSee_num()+"人在学习");
         }
     }
 
