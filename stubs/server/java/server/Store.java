@@ -832,7 +832,7 @@ final class Store {
         return o;
     }
 
-    /** Reservations by member (memberKey "memberId") or agency ("agencyId"), newest first. */
+    /** Reservations by member (key "memberId") or agency ("agencyId"), newest first. */
     private JsonElement reservations(String key, String value, boolean hideDeleted, Map<String, String> p) {
         String status = p(p, "status");
         List<JsonObject> list = new ArrayList<>();
