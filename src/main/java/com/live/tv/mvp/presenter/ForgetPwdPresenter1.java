@@ -41,13 +41,13 @@ public class ForgetPwdPresenter1 extends BasePresenter<IForgetPwdView1> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<SendSMS> result) {
-                        // A null result is dropped: neither onSendSMS nor onError reaches the
+                    public void onNext(HttpResult<SendSMS> sendSMSHttpResult) {
+                        // A null sendSMSHttpResult is dropped: neither onSendSMS nor onError reaches the
                         // view.
-                        if (result != null) {
+                        if (sendSMSHttpResult != null) {
 
                             if (isViewAttached()) {
-                                getView().onSendSMS(result.getData());
+                                getView().onSendSMS(sendSMSHttpResult.getData());
                             }
                         }
 

@@ -39,11 +39,11 @@ public class ForgetPwdPresenter2 extends BasePresenter<IForgetPwdView2> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<String> result) {
+                    public void onMyNext(HttpResult<String> stringHttpResult) {
                         // The view may have gone while the request ran, so it is checked before
                         // getData is handed to onPassword.
                         if (isViewAttached()) {
-                            getView().onPassword(result.getData());
+                            getView().onPassword(stringHttpResult.getData());
                         }
                     }
                 });

@@ -46,13 +46,13 @@ public class RegisteredPresenter extends BasePresenter<IRegisterdView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<SendSMS> result) {
-                        // A null result reaches neither onSendSMS nor onError, so the view gets no
+                    public void onNext(HttpResult<SendSMS> sendSMSHttpResult) {
+                        // A null sendSMSHttpResult reaches neither onSendSMS nor onError, so the view gets no
                         // answer for it.
-                        if (result != null) {
+                        if (sendSMSHttpResult != null) {
 
                             if (isViewAttached()) {
-                                getView().onSendSMS(result.getData());
+                                getView().onSendSMS(sendSMSHttpResult.getData());
                             }
                         }
 

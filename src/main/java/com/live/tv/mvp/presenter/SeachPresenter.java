@@ -42,13 +42,13 @@ public class SeachPresenter extends BasePresenter<ISeachView> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<SearchCoursesBean> result) {
+                    public void onMyNext(HttpResult<SearchCoursesBean> searchCoursesBeanHttpResult) {
                         // Logs the whole HttpResult by its string form before the null check, so a
-                        // null result logs as "Response:null".
-                        LogUtils.d("Response:" + result);
-                        if (result != null) {
+                        // null searchCoursesBeanHttpResult logs as "Response:null".
+                        LogUtils.d("Response:" + searchCoursesBeanHttpResult);
+                        if (searchCoursesBeanHttpResult != null) {
                             if (isViewAttached()) {
-                                getView().onsearchCourses(result.getData());
+                                getView().onsearchCourses(searchCoursesBeanHttpResult.getData());
                             }
                         }
                     }

@@ -46,13 +46,13 @@ public class VideoPresenter extends BasePresenter<IVideoView> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<video> result) {
-                        // Logged before the null check, so a null result still writes
+                    public void onMyNext(HttpResult<video> videoHttpResult) {
+                        // Logged before the null check, so a null videoHttpResult still writes
                         // "Response:null".
-                        LogUtils.d("Response:" + result);
-                        if (result != null) {
+                        LogUtils.d("Response:" + videoHttpResult);
+                        if (videoHttpResult != null) {
                             if (isViewAttached()) {
-                                getView().onVideo(result.getData());
+                                getView().onVideo(videoHttpResult.getData());
                             }
                         }
                     }
@@ -82,11 +82,11 @@ public class VideoPresenter extends BasePresenter<IVideoView> {
                     }
 
                     @Override
-                    public void onMyNext(HttpResult<message> result) {
-                        LogUtils.d("Response:" + result);
-                        if (result != null) {
+                    public void onMyNext(HttpResult<message> messageHttpResult) {
+                        LogUtils.d("Response:" + messageHttpResult);
+                        if (messageHttpResult != null) {
                             if (isViewAttached()) {
-                                getView().onCollection(result.getData());
+                                getView().onCollection(messageHttpResult.getData());
                             }
                         }
                     }

@@ -42,12 +42,12 @@ public class AllCouponPresenter extends BasePresenter<IAllCouponView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<Coupon>> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<List<Coupon>> listHttpResult) {
+                        LogUtils.d("Response:" + listHttpResult);
                         // A null result, or a view that detached while the call was in flight,
                         // means nothing is delivered.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onYHJ(userBeanHttpResult.getData());
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().onYHJ(listHttpResult.getData());
                         }
 
                     }

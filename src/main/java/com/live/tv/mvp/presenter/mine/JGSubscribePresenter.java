@@ -39,11 +39,11 @@ public class JGSubscribePresenter extends BasePresenter<IJGSubscribeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<List<reservationOrder>>>() {
                     @Override
-                    public void onMyNext(HttpResult<List<reservationOrder>> userBeanHttpResult) {
+                    public void onMyNext(HttpResult<List<reservationOrder>> listHttpResult) {
                         // Delivery is skipped when the result is null or the view detached before
                         // the response arrived.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().queryAgencyReservationOrder(userBeanHttpResult.getData());
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().queryAgencyReservationOrder(listHttpResult.getData());
                         }
                     }
 

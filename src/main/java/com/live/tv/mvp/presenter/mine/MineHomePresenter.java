@@ -42,13 +42,13 @@ public class MineHomePresenter extends BasePresenter<IMineHomeView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<UserCenterBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<UserCenterBean> userCenterBeanHttpResult) {
                         // The wrapper is logged before the null check, so a null response is
                         // logged as "Response:null".
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                        LogUtils.d("Response:" + userCenterBeanHttpResult);
                         // Nothing reaches the view for a null result or a detached view.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetUser(userBeanHttpResult.getData());
+                        if (userCenterBeanHttpResult != null && isViewAttached()) {
+                            getView().onGetUser(userCenterBeanHttpResult.getData());
                         }
 
                     }

@@ -43,14 +43,14 @@ public class MyAccountPresenter extends BasePresenter<IMyAccountView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ClassBalance>> userBeanHttpResult) {
+                    public void onNext(HttpResult<List<ClassBalance>> listHttpResult) {
                         // Logged before the null check, so a null response still produces a
                         // "Response:null" line.
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                        LogUtils.d("Response:" + listHttpResult);
                         // Drops a null result, and any result that arrives after the view
                         // detached.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onClassBalance(userBeanHttpResult.getData());
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().onClassBalance(listHttpResult.getData());
                         }
 
                     }

@@ -41,11 +41,11 @@ public class MyCollectionPresenter extends BasePresenter<IMyCollectionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<List<MyCollectionBean>>>() {
                     @Override
-                    public void onMyNext(HttpResult<List<MyCollectionBean>> userBeanHttpResult) {
+                    public void onMyNext(HttpResult<List<MyCollectionBean>> listHttpResult) {
                         // Skipped for a null result or a detached view, so a late response after
                         // the screen closes is not delivered.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().queryCollection(userBeanHttpResult.getData());
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().queryCollection(listHttpResult.getData());
                         }
                     }
 
@@ -76,12 +76,12 @@ public class MyCollectionPresenter extends BasePresenter<IMyCollectionView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<MemberLoveBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<MemberLoveBean> memberLoveBeanHttpResult) {
                         // Logged before the null check, so a null response shows as
                         // "Response:null".
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onMemberBrowses(userBeanHttpResult.getData());
+                        LogUtils.d("Response:" + memberLoveBeanHttpResult);
+                        if (memberLoveBeanHttpResult != null && isViewAttached()) {
+                            getView().onMemberBrowses(memberLoveBeanHttpResult.getData());
                         }
 
                     }

@@ -70,9 +70,9 @@ public class MyDataPersenter extends BasePresenter<IMyDataView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<String>>() {
                     @Override
-                    public void onMyNext(HttpResult<String> userCenterBeanHttpResult) {
-                        if (userCenterBeanHttpResult != null && isViewAttached()) {
-                            getView().onUpdateMemberDetail(userCenterBeanHttpResult.getData());
+                    public void onMyNext(HttpResult<String> stringHttpResult) {
+                        if (stringHttpResult != null && isViewAttached()) {
+                            getView().onUpdateMemberDetail(stringHttpResult.getData());
                         }
                     }
 
@@ -98,9 +98,9 @@ public class MyDataPersenter extends BasePresenter<IMyDataView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<List<CitysBean>>>() {
                     @Override
-                    public void onMyNext(HttpResult<List<CitysBean>> userCenterBeanHttpResult) {
-                        if (userCenterBeanHttpResult != null && isViewAttached()) {
-                            getView().onCitys(userCenterBeanHttpResult.getData());
+                    public void onMyNext(HttpResult<List<CitysBean>> listHttpResult) {
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().onCitys(listHttpResult.getData());
                         }
                     }
 
@@ -127,11 +127,11 @@ public class MyDataPersenter extends BasePresenter<IMyDataView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<String>>() {
                     @Override
-                    public void onMyNext(HttpResult<String> userCenterBeanHttpResult) {
+                    public void onMyNext(HttpResult<String> stringHttpResult) {
                         // Only a non-null result with the view still attached reaches
                         // onUpdateLogo.
-                        if (userCenterBeanHttpResult != null && isViewAttached()) {
-                            getView().onUpdateLogo(userCenterBeanHttpResult.getData());
+                        if (stringHttpResult != null && isViewAttached()) {
+                            getView().onUpdateLogo(stringHttpResult.getData());
                         }
                     }
 

@@ -37,10 +37,10 @@ public class SelectSchoolPresenter extends BasePresenter<ISelectSchoolView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<HttpResult<List<SchoolBean>>>() {
                     @Override
-                    public void onMyNext(HttpResult<List<SchoolBean>> userCenterBeanHttpResult) {
+                    public void onMyNext(HttpResult<List<SchoolBean>> listHttpResult) {
                         // Nothing is delivered for a null result or after the view has detached.
-                        if (userCenterBeanHttpResult != null && isViewAttached()) {
-                            getView().onSchools(userCenterBeanHttpResult.getData());
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().onSchools(listHttpResult.getData());
                         }
                     }
 

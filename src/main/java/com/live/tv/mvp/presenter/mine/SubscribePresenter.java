@@ -42,13 +42,13 @@ public class SubscribePresenter extends BasePresenter<ISubscribeView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<reservationOrder>> userBeanHttpResult) {
+                    public void onNext(HttpResult<List<reservationOrder>> listHttpResult) {
                         // Logged before the null check, so a null response is logged as
                         // "Response:null".
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                        LogUtils.d("Response:" + listHttpResult);
                         // A null result or a detached view means nothing is passed on.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onReservationOrder(userBeanHttpResult.getData());
+                        if (listHttpResult != null && isViewAttached()) {
+                            getView().onReservationOrder(listHttpResult.getData());
                         }
 
                     }

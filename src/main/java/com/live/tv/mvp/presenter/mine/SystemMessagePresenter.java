@@ -43,11 +43,11 @@ public class SystemMessagePresenter extends BasePresenter<ISystemMessageView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<SystemMessageBean> userBeanHttpResult) {
+                    public void onNext(HttpResult<SystemMessageBean> systemMessageBeanHttpResult) {
                         // Unlike the other presenters, the response is not logged here; a null
                         // result or a detached view is simply skipped.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onMyMessage(userBeanHttpResult.getData());
+                        if (systemMessageBeanHttpResult != null && isViewAttached()) {
+                            getView().onMyMessage(systemMessageBeanHttpResult.getData());
                         }
 
                     }

@@ -60,15 +60,15 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<Comments> userBeanHttpResult) {
+                    public void onNext(HttpResult<Comments> commentsHttpResult) {
                         // Logs the whole wrapper through its toString, including its data.
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                        LogUtils.d("Response:" + commentsHttpResult);
                         // Only the wrapper is null-checked. Whatever getData returns, including
                         // null, goes to the view unchanged.
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                        if (commentsHttpResult != null && isViewAttached()) {
                             // The page is handed back exactly as the caller passed it, so the view
                             // can match the result to its request.
-                            getView().onComment(userBeanHttpResult.getData(),page);
+                            getView().onComment(commentsHttpResult.getData(),page);
                         }
                     }
                 });
@@ -104,11 +104,11 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<message> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<message> messageHttpResult) {
+                        LogUtils.d("Response:" + messageHttpResult);
+                        if (messageHttpResult != null && isViewAttached()) {
                             // Passes the data as returned. The view has to handle a null message.
-                            getView().onDoComment(userBeanHttpResult.getData());
+                            getView().onDoComment(messageHttpResult.getData());
                         }
                     }
                 });
@@ -142,12 +142,12 @@ public class BBsDetailsPresenter extends BasePresenter<IBBSDetailsView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<message> userBeanHttpResult) {
+                    public void onNext(HttpResult<message> messageHttpResult) {
                         // Same handling as posting a comment: the wrapper is checked and the data
                         // is passed straight through.
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onThumbupComment(userBeanHttpResult.getData());
+                        LogUtils.d("Response:" + messageHttpResult);
+                        if (messageHttpResult != null && isViewAttached()) {
+                            getView().onThumbupComment(messageHttpResult.getData());
                         }
                     }
                 });
