@@ -72,14 +72,14 @@ public class BBsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBea
         }
 
         @Override
-        public void setData(Comments.RecordsBean person) {
+        public void setData(Comments.RecordsBean comment) {
             Log.i("ViewHolder", "position" + getDataPosition());
 
             // A null or empty member name shows the anonymous label.
-            if (TextUtils.isEmpty(person.getMemberName())) {
+            if (TextUtils.isEmpty(comment.getMemberName())) {
                 name.setText("匿名者");
             } else {
-                name.setText(person.getMemberName());
+                name.setText(comment.getMemberName());
             }
 
             // Users of type "02" get the reply control hidden. INVISIBLE keeps its space, so the
@@ -91,25 +91,25 @@ public class BBsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBea
 
             // If the avatar fails to load, the tx drawable is shown instead.
             Glide.with(getContext())
-                    .load("http://img.school-app.example/" + person.getMemberLogo())
+                    .load("http://img.school-app.example/" + comment.getMemberLogo())
                     .error(R.drawable.tx)
                     .into(ivAvatar);
-            time.setText(person.getCreateTime());
+            time.setText(comment.getCreateTime());
             // The like control shows no text; only its icon shows the state.
             zan.setText("");
             // The "" prefix makes a String, so setText(CharSequence) is used. An int would be read
             // as a resource id.
-            huifu.setText("" + person.getCommentCount());
+            huifu.setText("" + comment.getCommentCount());
 
-            content.setText(person.getContent());
+            content.setText(comment.getContent());
 
-            List<Comments.RecordsBean.ReplyListBean> responseBeanList = person.getReplyList();
+            List<Comments.RecordsBean.ReplyListBean> responseBeanList = comment.getReplyList();
 
             // Only 0 and 1 pick an icon; any other value keeps the recycled view's previous
             // drawable.
-            if (person.getIsThumbup() == 0) {
+            if (comment.getIsThumbup() == 0) {
                 zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.s_ic_go3x, 0, 0, 0);
-            } else if (person.getIsThumbup() == 1) {
+            } else if (comment.getIsThumbup() == 1) {
                 zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.s_ic_go_pre2x, 0, 0, 0);
             }
 
@@ -118,14 +118,14 @@ public class BBsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBea
                 public void onClick(View view) {
                     // getDataPosition is read at tap time, so it gives the row's current position
                     // rather than the one at bind time.
-                    selectListener.OnZan(person, getDataPosition());
+                    selectListener.OnZan(comment, getDataPosition());
                 }
             });
 
             huifu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectListener.OnClick(person, getDataPosition());
+                    selectListener.OnClick(comment, getDataPosition());
                 }
             });
 
@@ -147,7 +147,7 @@ public class BBsCommnetsAdapter extends RecyclerArrayAdapter<Comments.RecordsBea
                         public void onClick(View view) {
                             // A tap on a reply reports the parent comment and its position, the
                             // same as the reply button.
-                            selectListener.OnClick(person, getDataPosition());
+                            selectListener.OnClick(comment, getDataPosition());
                         }
                     });
 
