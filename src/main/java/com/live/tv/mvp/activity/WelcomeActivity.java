@@ -92,11 +92,10 @@ public class WelcomeActivity extends SplashActivity {
     }
 
     /**
-     * Opens ContentActivity on fragment key 132 and closes the splash screen.
+     * Opens ContentActivity's login screen and closes the splash screen.
      */
     protected void startLogin() {
         Intent intent = new Intent(this, ContentActivity.class);
-        // 132: 登录页
         intent.putExtra(ContentActivity.KEY_FRAGMENT, ContentActivity.LOGIN);
         startActivity(intent);
         finish();

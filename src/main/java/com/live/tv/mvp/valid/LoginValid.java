@@ -11,7 +11,7 @@ import com.live.tv.util.SpSingleInstance;
 import com.toptechs.libaction.action.Valid;
 
 /**
- * Passes when a user is stored; otherwise opens the login screen (ContentActivity key 132).
+ * Passes when a user is stored; otherwise opens ContentActivity's login screen.
  */
 public class LoginValid implements Valid {
 

@@ -143,10 +143,10 @@ public class SuggestFragment extends BaseFragment<IFKView, FKPresenter> implemen
     @Override
     public void onFeedBack(String data) {
         // The server's message is shown as is, and confirming it closes this fragment.
-        showMissingPermissionDialog(data);
+        showReplyDialog(data);
     }
 
-    private void showMissingPermissionDialog(String data) {
+    private void showReplyDialog(String data) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
         builder.setMessage(data);
