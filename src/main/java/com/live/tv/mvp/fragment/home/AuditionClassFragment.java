@@ -45,7 +45,6 @@ public class AuditionClassFragment extends BaseFragment<IAuditionClassView, Audi
     public static AuditionClassFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         AuditionClassFragment fragment = new AuditionClassFragment();
-        fragment.liveCategory = liveCategory;
         args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;

@@ -38,7 +38,6 @@ public class InformationFragment extends BaseFragment<IInformationView, Informat
     public static InformationFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         InformationFragment fragment = new InformationFragment();
-        fragment.liveCategory = liveCategory;
         args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;

@@ -47,7 +47,6 @@ public class NearbyClassFragment extends BaseFragment<INearbyClassView, NearbyCl
     public static NearbyClassFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         NearbyClassFragment fragment = new NearbyClassFragment();
-        fragment.liveCategory = liveCategory;
         args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;

@@ -81,12 +81,11 @@ public class NearbyClassInfoFragment extends BaseFragment<INearbyClassInfoView, 
 
 
     /**
-     * agencyId is kept in the arguments bundle too, so a recreated fragment still has it.
+     * agencyId is kept in the arguments bundle, so a recreated fragment still has it.
      */
     public static NearbyClassInfoFragment newInstance(String agencyId) {
         Bundle args = new Bundle();
         NearbyClassInfoFragment fragment = new NearbyClassInfoFragment();
-        fragment.agencyId = agencyId;
         args.putString("agencyId", agencyId);
         fragment.setArguments(args);
         return fragment;

@@ -127,7 +127,6 @@ public class NewsInfoFragment extends BaseFragment<INewsView,NewsPresenter> impl
 
         Bundle args = new Bundle();
         NewsInfoFragment fragment = new NewsInfoFragment();
-        fragment.newsId = newsId;
         args.putString("newsId", newsId);
         fragment.setArguments(args);
         return fragment;

@@ -59,13 +59,12 @@ public class OpenClassFragment extends BaseFragment<IOpenClassView, OpenClassPre
     HashMap<String, String> map = new HashMap<>();
 
     /**
-     * The category is also kept in the Bundle, so initData finds it when the system recreates the
+     * The category is kept in the Bundle, so initData finds it when the system recreates the
      * fragment.
      */
     public static OpenClassFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         OpenClassFragment fragment = new OpenClassFragment();
-        fragment.liveCategory = liveCategory;
         args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;

@@ -117,12 +117,11 @@ public class RecommendFragment extends BaseFragment<IRecommendView, RecommendPre
     private String longitude;
 
     /**
-     * liveCategory is kept in the arguments bundle too, so a recreated fragment still has it.
+     * liveCategory is kept in the arguments bundle, so a recreated fragment still has it.
      */
     public static RecommendFragment newInstance(LiveCategory liveCategory) {
         Bundle args = new Bundle();
         RecommendFragment fragment = new RecommendFragment();
-        fragment.liveCategory = liveCategory;
         args.putSerializable("liveCategory", liveCategory);
         fragment.setArguments(args);
         return fragment;

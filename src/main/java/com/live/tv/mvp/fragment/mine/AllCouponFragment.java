@@ -31,7 +31,6 @@ public class AllCouponFragment extends BaseFragment<IAllCouponView, AllCouponPre
     public static AllCouponFragment newInstance(String state) {
         Bundle args = new Bundle();
         AllCouponFragment fragment = new AllCouponFragment();
-        fragment.state = state;
         args.putString("state", state);
         fragment.setArguments(args);
         return fragment;

@@ -38,7 +38,6 @@ public class AllJGSubFragment extends BaseFragment<IJGSubscribeView, JGSubscribe
     public static AllJGSubFragment newInstance(String state) {
         Bundle args = new Bundle();
         AllJGSubFragment fragment = new AllJGSubFragment();
-        fragment.state = state;
         args.putString("state", state);
         fragment.setArguments(args);
         return fragment;

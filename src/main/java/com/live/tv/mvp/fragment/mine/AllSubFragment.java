@@ -41,7 +41,6 @@ public class AllSubFragment extends BaseFragment<ISubscribeView, SubscribePresen
     public static AllSubFragment newInstance(String state) {
         Bundle args = new Bundle();
         AllSubFragment fragment = new AllSubFragment();
-        fragment.state = state;
         args.putString("state", state);
         fragment.setArguments(args);
         return fragment;

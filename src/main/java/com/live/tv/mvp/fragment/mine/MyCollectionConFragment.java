@@ -34,13 +34,12 @@ import java.util.Map;
 public class MyCollectionConFragment extends BaseFragment<IMyCollectionView, MyCollectionPresenter> implements IMyCollectionView {
 
     /**
-     * state is kept in the arguments Bundle too, so a recreated page still has it. It must be
+     * state is kept in the arguments Bundle, so a recreated page still has it. It must be
      * "0", "1" or "2" for initData to set a type.
      */
     public static MyCollectionConFragment newInstance(String state) {
         Bundle args = new Bundle();
         MyCollectionConFragment fragment = new MyCollectionConFragment();
-        fragment.state = state;
         args.putString("state", state);
         fragment.setArguments(args);
         return fragment;

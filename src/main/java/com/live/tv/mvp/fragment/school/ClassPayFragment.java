@@ -102,15 +102,12 @@ public class ClassPayFragment extends BaseFragment<IClassPayView, ClassPayPresen
     private String number = "";
 
     /**
-     * The values are kept in the Bundle given to setArguments too, so a recreated fragment still
+     * The values are kept in the Bundle given to setArguments, so a recreated fragment still
      * has them.
      */
     public static ClassPayFragment newInstance(String classId, String agencyId, String studioCont) {
         Bundle args = new Bundle();
         ClassPayFragment fragment = new ClassPayFragment();
-        fragment.classId = classId;
-        fragment.agencyId = agencyId;
-        fragment.studioCont = studioCont;
         args.putString("classId", classId);
         args.putString("agencyId", agencyId);
         args.putString("studioCont", studioCont);
